@@ -1,0 +1,44 @@
+package com.valnevik.voicechanger.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.valnevik.voicechanger.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Wires GalleryActivity's views and back click. Every lookup is required, so a layout without one
+ * of these ids fails in this constructor.
+ */
+public class GalleryActivity_ViewBinding implements Unbinder {
+    private GalleryActivity target;
+
+    private View backView;
+
+    @UiThread
+    public GalleryActivity_ViewBinding(final GalleryActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.c2, "field 'ivBackground'", AppCompatImageView.class);
+        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.fz, "field 'tvTitle'", TextView.class);
+        target.rvGallery = ViewFinder.findRequiredViewAsType(source, R.id.e3, "field 'rvGallery'", RecyclerView.class);
+        view = ViewFinder.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
+        // Keeps the clicked view that the back handler is attached to.
+        backView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onIvBackClicked();
+            }
+        });
+    }
+}

@@ -1,0 +1,121 @@
+package com.valnevik.voicechanger.view.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valnevik.voicechanger.R;
+
+import java.io.File;
+import java.util.Iterator;
+
+import unnamed.AppUtils;
+import unnamed.MetadataField;
+import unnamed.MetadataReader;
+import unnamed.MetadataSection;
+
+/**
+ * Shows metadata for one audio file. A view that no field matches keeps its layout text.
+ */
+public class InfoDialog extends AppCompatDialog {
+    /**
+     * Labels must equal the metadata tag names exactly. A tag that differs in case or spacing is
+     * ignored.
+     */
+    private final String fileNameLabel = "File Name";
+    private final String fileTypeLabel = "Detected File Type Name";
+    private final String sampleRateLabel = "Samples Per Second";
+    private final String bitRateLabel = "Bytes Per Second";
+
+    @BindView(R.id.fr)
+    TextView tvInfoTitle;
+    @BindView(R.id.fb)
+    TextView tvAudioCode;
+    @BindView(R.id.fu)
+    TextView tvSampleRate;
+    @BindView(R.id.fc)
+    TextView tvBitRate;
+
+    public InfoDialog(Context context, String file) {
+        super(context);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setContentView(R.layout.am);
+
+        ButterKnife.bind(this);
+        loadFileInfo(file);
+    }
+
+    private void loadFileInfo(String filePath) {
+        File file = new File(filePath);
+        try {
+            // Walks every field of every section. If a tag appears more than once, the last value
+            // wins.
+            Iterator<MetadataSection> it = MetadataReader.readMetadata(file).getSections().iterator();
+            while (it.hasNext()) {
+                MetadataSection metadataSection = it.next();
+                Iterator<MetadataField> it2 = metadataSection.getFields().iterator();
+                while (it2.hasNext()) {
+                    MetadataField metadataField = it2.next();
+                    String tag = metadataField.getTagName();
+                    // 65535 marks "no match", so unknown tags fall through the second switch
+                    // untouched.
+                    char c = 65535;
+                    // The hash only picks a candidate label and equals confirms it, so a different
+                    // tag with the same hash stays unmatched.
+                    switch (tag.hashCode()) {
+                        case 628364975:
+                            if (tag.equals(fileNameLabel)) {
+                                c = 0;
+                                break;
+                            }
+                            break;
+                        case 1444811627:
+                            if (tag.equals(fileTypeLabel)) {
+                                c = 1;
+                                break;
+                            }
+                            break;
+                        case 1674206638:
+                            if (tag.equals(sampleRateLabel)) {
+                                c = 2;
+                                break;
+                            }
+                            break;
+                        case 1816507404:
+                            if (tag.equals(bitRateLabel)) {
+                                c = 3;
+                                break;
+                            }
+                            break;
+                    }
+                    // The index selects the view: 0 title, 1 type, 2 sample rate, 3 bit rate. The
+                    // last two go through formatters.
+                    switch (c) {
+                        case 0:
+                            tvInfoTitle.setText(metadataField.getValue());
+                            break;
+                        case 1:
+                            tvAudioCode.setText(metadataField.getValue());
+                            break;
+                        case 2:
+                            tvSampleRate.setText(AppUtils.formatSampleRate(metadataField.getValue()));
+                            break;
+                        case 3:
+                            tvBitRate.setText(AppUtils.formatBitrate(metadataField.getValue()));
+                            break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Any failure stops the scan. Views already filled keep their values, and the rest
+            // keep their layout text.
+            e.printStackTrace();
+        }
+    }
+}
