@@ -88,7 +88,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     @Override
     public long getItemId(int position) {
-        return items.get(position).getId();
+        return items.get(position).getType();
     }
 
     @Override

@@ -28,7 +28,7 @@ class DecodeRequest {
   /**
    * requestOptions must not be null; the decoder, model and flag are read from it once, here.
    */
-  public DecodeRequest(String uri, String cacheKey, String signature, Target target, Callback callback, DataFetcher fetcher, RequestOptions requestOptions) {
+  public DecodeRequest(String uri, String cacheKey, String signature, Target target, Callback callback, DataFetcher fetcher, DisplayOptions requestOptions) {
     this.uri = uri;
     this.cacheKey = cacheKey;
     this.signature = signature;

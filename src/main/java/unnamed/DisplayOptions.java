@@ -38,7 +38,7 @@ final class DisplayOptions {
      * Only reachable through the builder. A field added to the builder must also be copied here,
      * or it silently keeps the Java default.
      */
-    private DisplayOptions(DisplayOptionsBuilder builder) {
+    DisplayOptions(DisplayOptionsBuilder builder) {
         loadingResId = DisplayOptionsBuilder.getLoadingResId(builder);
         errorResId = DisplayOptionsBuilder.getErrorResId(builder);
         emptyResId = DisplayOptionsBuilder.getEmptyResId(builder);

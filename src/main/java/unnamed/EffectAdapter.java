@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectViewHolder> {
 
     private Context context;
-    private ArrayList<EffectItem> items = new ArrayList<>();
+    private ArrayList<GalleryItem> items = new ArrayList<>();
 
     /**
      * -1 means no row is selected.
@@ -38,7 +38,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
 
     private EffectListener listener;
 
-    public EffectAdapter(Context context, ArrayList<EffectItem> items) {
+    public EffectAdapter(Context context, ArrayList<GalleryItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -81,12 +81,12 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
             holder.adContainer.setVisibility(View.GONE);
         }
 
-        EffectItem item = items.get(position);
+        GalleryItem item = items.get(position);
 
         // -1 means the effect id has no drawable, so the center-cropped bt image is shown instead.
-        if (VoiceUtil.getEffectDrawable(item.getId()) != -1) {
+        if (VoiceUtil.getEffectDrawable(item.getEffect()) != -1) {
             Glide.with(context)
-                    .load(VoiceUtil.getEffectDrawable(item.getId()))
+                    .load(VoiceUtil.getEffectDrawable(item.getEffect()))
                     .into(holder.thumbnail);
 
         } else {
@@ -98,7 +98,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
         }
 
         holder.title.setText(item.getTitle());
-        holder.subtitle.setText(VoiceUtil.getEffectName(item.getId()));
+        holder.subtitle.setText(VoiceUtil.getEffectName(item.getEffect()));
 
         String duration = item.getDuration();
 
@@ -225,11 +225,11 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     }
 
     public interface EffectListener {
-        void onEffectClick(ArrayList<EffectItem> items, int position);
+        void onEffectClick(ArrayList<GalleryItem> items, int position);
 
-        void onEffectPreview(ArrayList<EffectItem> items, int position);
+        void onEffectPreview(ArrayList<GalleryItem> items, int position);
 
-        void onEffectMenuClick(View v, EffectItem item);
+        void onEffectMenuClick(View v, GalleryItem item);
     }
 
 }

@@ -24,16 +24,16 @@ import unnamed.AdHelper;
  * until the countdown ends.
  */
 public class ADSTransparentActivityFullScreen extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.by)
     AppCompatImageView ivBackground;
-    @BindView
+    @BindView(R.id.fe)
     TextView tvClose;
 
-    @BindView
+    @BindView(R.id.c8)
     AppCompatImageView ivClose;
 
 
-    @BindView
+    @BindView(R.id.cu)
     LinearLayout layoutAdContainer;
 
     private int countdownMillis;

@@ -48,25 +48,25 @@ public class EffectActivity extends AppCompatActivity
     implements SeekBar.OnSeekBarChangeListener, VoicePlayUtil.Callback, ColorAdapter.ColorListener {
   private static final String TAG = "EffectActivity";
 
-  @BindView
+  @BindView(R.id.c0)
   AppCompatImageView ivBackground;
-  @BindView
+  @BindView(R.id.cl)
   AppCompatImageView ivPlay;
-  @BindView
+  @BindView(R.id.e1)
   AutoFitRecyclerView recyclerView;
-  @BindView
+  @BindView(R.id.e4)
   AppCompatSeekBar sbDuration;
-  @BindView
+  @BindView(R.id.aj)
   Button btnSave;
-  @BindView
+  @BindView(R.id.ct)
   LottieAnimationView lavMic;
-  @BindView
+  @BindView(R.id.d7)
   ProgressBar loadingBar;
-  @BindView
+  @BindView(R.id.fz)
   TextView tvTitle;
-  @BindView
+  @BindView(R.id.ff)
   TextView tvCurrentTime;
-  @BindView
+  @BindView(R.id.g0)
   TextView tvTotalTime;
   private Context context;
   private ColorAdapter effectAdapter;
@@ -140,8 +140,8 @@ public class EffectActivity extends AppCompatActivity
       lavMic.post(new Runnable() {
         @Override
         public void run() {
-          if (!lavMic.c()) {
-            lavMic.b();
+          if (!lavMic.isAnimating()) {
+            lavMic.playAnimation();
           }
         }
       });
@@ -162,8 +162,8 @@ public class EffectActivity extends AppCompatActivity
       lavMic.post(new Runnable() {
         @Override
         public void run() {
-          if (lavMic.c()) {
-            lavMic.e();
+          if (lavMic.isAnimating()) {
+            lavMic.pauseAnimation();
           }
         }
       });
@@ -331,8 +331,8 @@ public class EffectActivity extends AppCompatActivity
   }
 
   private void showPlayIcon() {
-    if (lavMic.c()) {
-      lavMic.e();
+    if (lavMic.isAnimating()) {
+      lavMic.pauseAnimation();
     }
     Glide.with(getApplicationContext())
         .load(R.drawable.de)
@@ -340,8 +340,8 @@ public class EffectActivity extends AppCompatActivity
   }
 
   private void showPauseIcon() {
-    if (!lavMic.c()) {
-      lavMic.b();
+    if (!lavMic.isAnimating()) {
+      lavMic.playAnimation();
     }
     Glide.with(getApplicationContext())
         .load(R.drawable.bf)

@@ -29,11 +29,11 @@ import unnamed.VoiceChangerFiles;
  * Browses storage starting from externalRoot. Picking a file opens EffectActivity with that path.
  */
 public class FolderActivity extends AppCompatActivity implements FileBrowserAdapter.FolderListener {
-  @BindView
+  @BindView(R.id.c0)
   AppCompatImageView ivBackground;
-  @BindView
+  @BindView(R.id.e2)
   RecyclerView rvFolder;
-  @BindView
+  @BindView(R.id.fz)
   TextView tvTitle;
 
   private FileBrowserAdapter folderAdapter;

@@ -57,11 +57,11 @@ public class GalleryActivity extends AppCompatActivity implements MediaPlayer.On
      * row then builds a new player instead of toggling the reset one.
      */
     private boolean playbackCompleted;
-    @BindView
+    @BindView(R.id.c2)
     AppCompatImageView ivBackground;
-    @BindView
+    @BindView(R.id.fz)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.e3)
     RecyclerView rvGallery;
     
     @OnClick

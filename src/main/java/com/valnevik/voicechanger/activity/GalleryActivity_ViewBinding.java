@@ -3,6 +3,7 @@ package com.valnevik.voicechanger.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,5 +41,20 @@ public class GalleryActivity_ViewBinding implements Unbinder {
                 target.onIvBackClicked();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        GalleryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBackground = null;
+        target.tvTitle = null;
+        target.rvGallery = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

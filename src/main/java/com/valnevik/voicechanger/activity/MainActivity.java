@@ -74,25 +74,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * settings instead of asking again.
      */
     private boolean permanentlyDenied;
-    @BindView
+    @BindView(R.id.f9)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.bw)
     AppCompatImageView ivAppTitle;
-    @BindView
+    @BindView(R.id.cv)
     LinearLayout llMain;
-    @BindView
+    @BindView(R.id.cr)
     RoundedImageView ivVoiceRecorder;
-    @BindView
+    @BindView(R.id.cj)
     RoundedImageView ivOpenAudio;
-    @BindView
+    @BindView(R.id.cd)
     RoundedImageView ivGallery;
-    @BindView
+    @BindView(R.id.d2)
     LinearLayout llAds;
-    @BindView
+    @BindView(R.id.cw)
     RelativeLayout rlPermission;
-    @BindView
+    @BindView(R.id.ad)
     Button btnAllow;
-    @BindView
+    @BindView(R.id.c9)
     RoundedImageView ivBackground;
     
     @OnClick

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
@@ -83,5 +84,33 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onBtnAllowClicked();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBackground = null;
+        target.toolbar = null;
+        target.ivAppTitle = null;
+        target.llMain = null;
+        target.ivVoiceRecorder = null;
+        target.ivOpenAudio = null;
+        target.ivGallery = null;
+        target.llAds = null;
+        target.rlPermission = null;
+        target.btnAllow = null;
+
+        voiceRecorderView.setOnClickListener(null);
+        voiceRecorderView = null;
+        openAudioView.setOnClickListener(null);
+        openAudioView = null;
+        galleryView.setOnClickListener(null);
+        galleryView = null;
+        allowView.setOnClickListener(null);
+        allowView = null;
     }
 }

@@ -63,27 +63,27 @@ public class PlayActivity extends AppCompatActivity implements MediaPlayer.OnCom
     private ArrayList<GalleryItem> items;
     private int itemIndex;
 
-    @BindView
+    @BindView(R.id.c3)
     AppCompatImageView ivBackgroundPlay;
-    @BindView
+    @BindView(R.id.c_)
     AppCompatImageView ivEffect;
-    @BindView
+    @BindView(R.id.fo)
     TextView tvFileName;
-    @BindView
+    @BindView(R.id.fm)
     TextView tvEffectName;
-    @BindView
+    @BindView(R.id.e4)
     AppCompatSeekBar sbDuration;
-    @BindView
+    @BindView(R.id.ff)
     TextView tvCurrentTime;
-    @BindView
+    @BindView(R.id.g0)
     TextView tvTotalTime;
-    @BindView
+    @BindView(R.id.cm)
     AppCompatImageView ivPre;
-    @BindView
+    @BindView(R.id.cl)
     AppCompatImageView ivPlay;
-    @BindView
+    @BindView(R.id.ci)
     AppCompatImageView ivNext;
-    @BindView
+    @BindView(R.id.d2)
     LinearLayout llAds;
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -81,5 +82,34 @@ public class PlayActivity_ViewBinding implements Unbinder {
                 target.onIvBackClicked();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PlayActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBackgroundPlay = null;
+        target.ivEffect = null;
+        target.tvFileName = null;
+        target.tvEffectName = null;
+        target.sbDuration = null;
+        target.tvCurrentTime = null;
+        target.tvTotalTime = null;
+        target.ivPre = null;
+        target.ivPlay = null;
+        target.ivNext = null;
+        target.llAds = null;
+
+        viewPre.setOnClickListener(null);
+        viewPre = null;
+        viewPlay.setOnClickListener(null);
+        viewPlay = null;
+        viewNext.setOnClickListener(null);
+        viewNext = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

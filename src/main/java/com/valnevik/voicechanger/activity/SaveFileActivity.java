@@ -26,7 +26,7 @@ import com.valnevik.voicechanger.bridge.VoiceUtil;
 import java.io.File;
 
 import unnamed.AdHelper;
-import unnamed.EffectItem;
+import unnamed.ColorItem;
 import unnamed.VoiceChangerFiles;
 import unnamed.ViewAnimationHelper;
 
@@ -36,27 +36,27 @@ import unnamed.ViewAnimationHelper;
  */
 public class SaveFileActivity extends AppCompatActivity {
     private static final String logTag = "SaveFileActivity";
-    private EffectItem effectItem;
+    private ColorItem effectItem;
 
     private String inputPath, outputPath, fileName;
 
-    @BindView
+    @BindView(R.id.c5)
     AppCompatImageView ivBackground;
-    @BindView
+    @BindView(R.id.bv)
     LottieAnimationView ivAnimationView;
-    @BindView
+    @BindView(R.id.ft)
     TextView tvProgress;
-    @BindView
+    @BindView(R.id.fo)
     TextView tvFileName;
-    @BindView
+    @BindView(R.id.ae)
     Button btnCancel;
-    @BindView
+    @BindView(R.id.ac)
     Button btnAction;
-    @BindView
+    @BindView(R.id.ag)
     Button btnGallery;
-    @BindView
+    @BindView(R.id.cp)
     AppCompatImageView ivSaved;
-    @BindView
+    @BindView(R.id.d2)
     LinearLayout llAds;
 
     /**
@@ -76,8 +76,8 @@ public class SaveFileActivity extends AppCompatActivity {
             tvProgress.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!ivAnimationView.c()) {
-                        ivAnimationView.b();
+                    if (!ivAnimationView.isAnimating()) {
+                        ivAnimationView.playAnimation();
                     }
 
                     // value is a fraction: 0.437 shows "SAVING FILE...44%".
@@ -94,10 +94,10 @@ public class SaveFileActivity extends AppCompatActivity {
                     tvProgress.setText("SAVED FILE");
 
                     // Runs only once rendering has finished, so the file is complete before it is
-                    // renamed.
-                    VoiceChangerFiles.renameInMediaStore(SaveFileActivity.this, outputPath, effectItem.getEffect());
+                    // scanned into MediaStore with its effect id.
+                    VoiceChangerFiles.scanFile(SaveFileActivity.this, outputPath, effectItem.getType());
 
-                    ivAnimationView.d();
+                    ivAnimationView.cancelAnimation();
 
                     ViewAnimationHelper.fadeOut(ivAnimationView);
                     ViewAnimationHelper.fadeIn(ivSaved);
@@ -127,7 +127,7 @@ public class SaveFileActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         inputPath = intent.getStringExtra("key_path");
-        effectItem = (EffectItem) intent.getSerializableExtra("key_item_effect");
+        effectItem = (ColorItem) intent.getSerializableExtra("key_item_effect");
         outputPath = intent.getStringExtra("key_file_path");
 
         // Rendering starts before fileName is set. It uses only inputPath, outputPath and
@@ -190,7 +190,7 @@ public class SaveFileActivity extends AppCompatActivity {
                         if (outputPath != null && !outputPath.isEmpty()) {
                             new Thread(new Runnable() {
                                 public void run() {
-                                    VoiceUtil.record(inputPath, outputPath, effectItem.getEffect());
+                                    VoiceUtil.record(inputPath, outputPath, effectItem.getType());
                                 }
                             }).start();
                         }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -81,5 +82,32 @@ public class SaveFileActivity_ViewBinding implements Unbinder {
                 target.onIvBackClicked();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SaveFileActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBackground = null;
+        target.ivAnimationView = null;
+        target.tvProgress = null;
+        target.tvFileName = null;
+        target.btnCancel = null;
+        target.btnAction = null;
+        target.btnGallery = null;
+        target.ivSaved = null;
+        target.llAds = null;
+
+        viewAction.setOnClickListener(null);
+        viewAction = null;
+        viewGallery.setOnClickListener(null);
+        viewGallery = null;
+        viewSaved.setOnClickListener(null);
+        viewSaved = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

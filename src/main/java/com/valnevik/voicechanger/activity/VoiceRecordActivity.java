@@ -44,19 +44,19 @@ public class VoiceRecordActivity extends AppCompatActivity {
     private boolean recording;
     private AudioRecorder recorder;
 
-    @BindView
+    @BindView(R.id.co)
     AppCompatImageView ivBackground;
-    @BindView
+    @BindView(R.id.dn)
     LottieAnimationView lavRadio;
-    @BindView
+    @BindView(R.id.ct)
     LottieAnimationView lavMic;
-    @BindView
+    @BindView(R.id.fx)
     TextView tvStop;
-    @BindView
+    @BindView(R.id.fy)
     TextView tvTimer;
-    @BindView
+    @BindView(R.id.fz)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.cn)
     AppCompatImageView ivRecord;
     private Context context;
 
@@ -89,7 +89,7 @@ public class VoiceRecordActivity extends AppCompatActivity {
         // recording is set only after recorder.start succeeds. It is never cleared, since stopping
         // ends this activity.
         if (recording) {
-            lavRadio.d();
+            lavRadio.cancelAnimation();
             ViewAnimationHelper.fadeOut(tvStop);
             ViewAnimationHelper.fadeIn(lavMic);
 
@@ -105,7 +105,7 @@ public class VoiceRecordActivity extends AppCompatActivity {
             // Opens the effect screen even if stopping the recorder threw.
             openEffectActivity(recordPath);
         } else {
-            lavRadio.b();
+            lavRadio.playAnimation();
             ViewAnimationHelper.fadeOut(lavMic);
             ViewAnimationHelper.fadeIn(tvStop);
             // The same name is used for every recording.

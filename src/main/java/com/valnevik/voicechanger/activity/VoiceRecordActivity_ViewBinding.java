@@ -3,6 +3,7 @@ package com.valnevik.voicechanger.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -58,5 +59,26 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
         target.onIvBackClicked();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VoiceRecordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBackground = null;
+    target.tvTitle = null;
+    target.lavRadio = null;
+    target.tvTimer = null;
+    target.ivRecord = null;
+    target.lavMic = null;
+    target.tvStop = null;
+
+    viewIvRecord.setOnClickListener(null);
+    viewIvRecord = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -24,16 +24,16 @@ import unnamed.ViewAnimationHelper;
 
 public class WelcomeActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.cs)
     AppCompatImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.bw)
     AppCompatImageView ivAppTitle;
 
-    @BindView
+    @BindView(R.id.d3)
     LinearLayout llBottom;
 
-    @BindView
+    @BindView(R.id.ak)
     Button btnStart;
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -54,5 +55,23 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
         target.onTvPrivacyPolicyClicked();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WelcomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBackground = null;
+    target.ivAppTitle = null;
+    target.llBottom = null;
+    target.btnStart = null;
+
+    viewBtnStart.setOnClickListener(null);
+    viewBtnStart = null;
+    viewTvPrivacyPolicy.setOnClickListener(null);
+    viewTvPrivacyPolicy = null;
   }
 }

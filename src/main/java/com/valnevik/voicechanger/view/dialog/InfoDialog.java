@@ -15,10 +15,11 @@ import com.valnevik.voicechanger.R;
 import java.io.File;
 import java.util.Iterator;
 
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.metadata.Directory;
+import com.drew.metadata.Tag;
+
 import unnamed.AppUtils;
-import unnamed.MetadataField;
-import unnamed.MetadataReader;
-import unnamed.MetadataSection;
 
 /**
  * Shows metadata for one audio file. A view that no field matches keeps its layout text.
@@ -56,12 +57,12 @@ public class InfoDialog extends AppCompatDialog {
         try {
             // Walks every field of every section. If a tag appears more than once, the last value
             // wins.
-            Iterator<MetadataSection> it = MetadataReader.readMetadata(file).getSections().iterator();
+            Iterator<Directory> it = ImageMetadataReader.readMetadata(file).getDirectories().iterator();
             while (it.hasNext()) {
-                MetadataSection metadataSection = it.next();
-                Iterator<MetadataField> it2 = metadataSection.getFields().iterator();
+                Directory metadataSection = it.next();
+                Iterator<Tag> it2 = metadataSection.getTags().iterator();
                 while (it2.hasNext()) {
-                    MetadataField metadataField = it2.next();
+                    Tag metadataField = it2.next();
                     String tag = metadataField.getTagName();
                     // 65535 marks "no match", so unknown tags fall through the second switch
                     // untouched.
@@ -98,16 +99,16 @@ public class InfoDialog extends AppCompatDialog {
                     // last two go through formatters.
                     switch (c) {
                         case 0:
-                            tvInfoTitle.setText(metadataField.getValue());
+                            tvInfoTitle.setText(metadataField.getDescription());
                             break;
                         case 1:
-                            tvAudioCode.setText(metadataField.getValue());
+                            tvAudioCode.setText(metadataField.getDescription());
                             break;
                         case 2:
-                            tvSampleRate.setText(AppUtils.formatSampleRate(metadataField.getValue()));
+                            tvSampleRate.setText(AppUtils.formatSampleRate(metadataField.getDescription()));
                             break;
                         case 3:
-                            tvBitRate.setText(AppUtils.formatBitrate(metadataField.getValue()));
+                            tvBitRate.setText(AppUtils.formatBitrate(metadataField.getDescription()));
                             break;
                     }
                 }

@@ -27,7 +27,7 @@ import com.valnevik.voicechanger.activity.SaveFileActivity;
 
 import java.io.File;
 
-import unnamed.EffectItem;
+import unnamed.ColorItem;
 import unnamed.VoiceChangerFiles;
 
 /**
@@ -41,7 +41,7 @@ public class SaveFileConfirmDialog extends AppCompatDialog implements DialogInte
     @BindView(R.id.g2)
     TextView tvWarning;
     private String filePath;
-    private EffectItem effect;
+    private ColorItem effect;
     private String sourcePath;
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -72,7 +72,7 @@ public class SaveFileConfirmDialog extends AppCompatDialog implements DialogInte
     };
     SaveFileConfirmListener listener;
 
-    public SaveFileConfirmDialog(Context context, String path, EffectItem effect, SaveFileConfirmListener listener) {
+    public SaveFileConfirmDialog(Context context, String path, ColorItem effect, SaveFileConfirmListener listener) {
         super(context);
         // An outside tap would dismiss with confirmed still false and drop the typed name.
         setCanceledOnTouchOutside(false);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type that only the image-loading leftovers name; nothing calls into it.
+ */
+interface ImageProcessor {
+}
