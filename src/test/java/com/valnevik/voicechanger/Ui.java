@@ -1,0 +1,66 @@
+package com.valnevik.voicechanger;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests do as a user: tap, wait on the main thread, read toasts and started screens.
+ */
+final class Ui {
+    private Ui() {
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle(0);
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Lets background threads run for up to the given time until the condition holds, idling the
+     * main thread meanwhile.
+     */
+    static boolean waitFor(long millis, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(10);
+            idle(10);
+        }
+        return true;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * The screens started since the last look, in the order they were started.
+     */
+    static List<String> startedScreens(Activity activity) {
+        List<String> screens = new ArrayList<>();
+        for (Intent intent = started(activity); intent != null; intent = started(activity)) {
+            screens.add(0, intent.getComponent() == null ? intent.getAction() : intent.getComponent().getShortClassName());
+        }
+        return screens;
+    }
+}
