@@ -63,7 +63,7 @@ public class DrawerBuilder {
             public void onDrawerClosed(View drawerView) {
                 super.onDrawerClosed(drawerView);
                 if (listener != null) {
-                    listener.onDrawerClosed(true);
+                    listener.onDrawerClosed(false);
                 }
             }
         };

@@ -21,6 +21,6 @@ public class DrawerHelper {
     }
 
     public void closeDrawer() {
-        layout.closeDrawer(GravityCompat.START);
+        layout.closeDrawer(GravityCompat.START, false);
     }
 }
