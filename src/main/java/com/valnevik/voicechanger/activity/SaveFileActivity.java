@@ -73,7 +73,7 @@ public class SaveFileActivity extends AppCompatActivity {
         public void onRecording(final float value) {
             Log.d(logTag, "onRecording: " + value);
 
-            tvProgress.post(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!ivAnimationView.isAnimating()) {
