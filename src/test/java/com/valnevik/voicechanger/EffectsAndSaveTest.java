@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnevik.voicechanger.activity.EffectActivity;
 import com.valnevik.voicechanger.activity.SaveFileActivity;
+import com.valnevik.voicechanger.bridge.RecordUtils;
 import com.valnevik.voicechanger.bridge.VoiceUtil;
 import com.valnevik.voicechanger.host.MediaStoreProvider;
 import com.valnevik.voicechanger.view.dialog.SaveFileConfirmDialog;
@@ -41,6 +42,7 @@ public class EffectsAndSaveTest {
 
     @Before
     public void setUp() throws Exception {
+        Ui.freshStorage();
         MediaStoreProvider.install();
         recording = Audio.wav(new File(VoiceChangerFiles.getCacheFilePath("LastRecord")), Audio.tone(RATE, 2000), RATE);
     }
@@ -141,7 +143,20 @@ public class EffectsAndSaveTest {
 
     private short[] render(int effect) throws Exception {
         File out = new File(recording.getParentFile(), "effect" + effect + ".mp3");
+        float[] done = {0};
+        new RecordUtils().setCallBack(new RecordUtils.CallBack() {
+            public void onStartRecord() {
+            }
+
+            public void onRecording(float value) {
+                done[0] = value;
+            }
+
+            public void onRecordComple() {
+            }
+        });
         VoiceUtil.record(recording.getPath(), out.getPath(), effect);
+        assertEquals(1f, done[0], 0f);
         return Audio.samples(out);
     }
 

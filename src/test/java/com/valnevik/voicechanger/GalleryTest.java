@@ -53,7 +53,7 @@ public class GalleryTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Ui.freshStorage();
         MediaStoreProvider.install();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
@@ -119,5 +119,201 @@ public class GalleryTest {
         assertEquals("echo one", text(row, R.id.fo));
         assertEquals("Echo", text(row, R.id.fm));
         assertEquals("00:02", text(row, R.id.fj));
+    }
+
+    @Test
+    public void galleryListsNewestFirstReadsAgainOnResumeAndReusesTheKeptList() throws Exception {
+        saved("old", 0, 1_000_000_000_000L);
+        saved("new", 3, 1_100_000_000_000L);
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class).setup();
+        RecyclerView rows = list(controller.get());
+        assertEquals("new", text(rows.getChildAt(0), R.id.fo));
+        assertEquals("Robot", text(rows.getChildAt(0), R.id.fm));
+        assertEquals("old", text(rows.getChildAt(1), R.id.fo));
+        assertEquals("Normal", text(rows.getChildAt(1), R.id.fm));
+
+        ContentValues title = new ContentValues();
+        title.put(MediaStore.MediaColumns.TITLE, "renamed elsewhere");
+        File folder = new File(VoiceChangerFiles.getRecordingDir(context));
+        long folderTime = folder.lastModified();
+        context.getContentResolver().update(MediaStore.Files.getContentUri("external"), title, "title = ?", new String[]{"old"});
+        controller.pause().resume();
+        assertEquals("old", text(list(controller.get()).getChildAt(1), R.id.fo));
+
+        saved("newest", 4, 1_200_000_000_000L);
+        assertTrue(folder.lastModified() != folderTime);
+        controller.pause().resume();
+        rows = list(controller.get());
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("newest", text(rows.getChildAt(0), R.id.fo));
+        assertEquals("renamed elsewhere", text(rows.getChildAt(2), R.id.fo));
+    }
+
+    @Test
+    public void previewPlaysPausesSwitchesRowsAndGoesIdleAtTheEnd() throws Exception {
+        saved("first", 0, 1_000_000_000_000L);
+        saved("second", 1, 1_100_000_000_000L);
+        GalleryActivity activity = Robolectric.setupActivity(GalleryActivity.class);
+        RecyclerView rows = list(activity);
+        Ui.click(rows.getChildAt(0).findViewById(R.id.cl));
+        MediaPlayer first = players.get(0);
+        assertTrue(first.isPlaying());
+        Ui.click(rows.getChildAt(0).findViewById(R.id.cl));
+        assertFalse(first.isPlaying());
+        Ui.click(rows.getChildAt(0).findViewById(R.id.cl));
+        assertTrue(first.isPlaying());
+
+        Ui.click(rows.getChildAt(1).findViewById(R.id.cl));
+        assertEquals(2, players.size());
+        assertFalse(first.isPlaying());
+        assertTrue(players.get(1).isPlaying());
+        Ui.idle(2100);
+        assertFalse(players.get(1).isPlaying());
+        Ui.click(rows.getChildAt(1).findViewById(R.id.cl));
+        assertEquals(3, players.size());
+        assertTrue(players.get(2).isPlaying());
+    }
+
+    private PlayActivity play(int position, String... names) throws Exception {
+        long time = 1_000_000_000_000L;
+        for (String name : names) {
+            saved(name, 4, time += 1000);
+        }
+        GalleryActivity gallery = Robolectric.setupActivity(GalleryActivity.class);
+        Ui.click(list(gallery).getChildAt(position).findViewById(R.id.d6));
+        Intent intent = Ui.started(gallery);
+        assertEquals(PlayActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void playScreenPlaysTheItemTogglesWrapsAndSeeks() throws Exception {
+        PlayActivity activity = play(1, "a", "b", "c");
+        View screen = activity.getWindow().getDecorView();
+        assertEquals("b.mp3", text(screen, R.id.fo));
+        assertEquals("Echo", text(screen, R.id.fm));
+        assertEquals("00:02", text(screen, R.id.g0));
+        MediaPlayer player = players.get(players.size() - 1);
+        assertTrue(player.isPlaying());
+        Ui.click(activity.findViewById(R.id.cl));
+        assertFalse(player.isPlaying());
+        Ui.click(activity.findViewById(R.id.cl));
+        assertTrue(player.isPlaying());
+
+        SeekBar seekBar = activity.findViewById(R.id.e4);
+        seekBar.setProgress(500);
+        activity.onStopTrackingTouch(seekBar);
+        Ui.idle(0);
+        assertEquals(1000, player.getCurrentPosition(), 50);
+        Ui.idle(300);
+        assertEquals(650, seekBar.getProgress(), 60);
+
+        Ui.click(activity.findViewById(R.id.ci));
+        assertEquals("a.mp3", text(screen, R.id.fo));
+        Ui.idle(100);
+        Ui.click(activity.findViewById(R.id.ci));
+        assertEquals("c.mp3", text(screen, R.id.fo));
+        Ui.idle(100);
+        Ui.click(activity.findViewById(R.id.cm));
+        assertEquals("a.mp3", text(screen, R.id.fo));
+        assertTrue(players.get(players.size() - 1).isPlaying());
+    }
+
+    @Test
+    public void playScreenHidesPreviousAndNextForOneItemAndClosesWithNone() throws Exception {
+        PlayActivity activity = play(0, "only");
+        assertEquals(View.GONE, activity.findViewById(R.id.cm).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ci).getVisibility());
+        Intent empty = new Intent(context, PlayActivity.class).putExtra("key_array_gallery", new ArrayList<GalleryItem>());
+        assertTrue(Robolectric.buildActivity(PlayActivity.class, empty).setup().get().isFinishing());
+    }
+
+    private View menu(GalleryActivity activity, int row, int item) {
+        Ui.click(list(activity).getChildAt(row).findViewById(R.id.ck));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView().findViewById(item);
+    }
+
+    private static void restarted(Activity activity) {
+        assertTrue(activity.isFinishing());
+        assertEquals(GalleryActivity.class.getName(), Ui.started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void renameChecksTheNameAndRenamesFileAndRow() throws Exception {
+        String path = saved("before", 2, 1_000_000_000_000L);
+        saved("taken", 2, 900_000_000_000L);
+        GalleryActivity activity = Robolectric.setupActivity(GalleryActivity.class);
+        Ui.click(menu(activity, 0, R.id.fk));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.b6);
+        assertEquals("before.mp3", name.getText().toString());
+        Ui.click(dialog.findViewById(R.id.am));
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        dialog.show();
+        name.setText("  ");
+        Ui.click(dialog.findViewById(R.id.am));
+        assertEquals("File name is blank!", Ui.toast());
+        name.setText("after.wav");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.g2).getVisibility());
+        Ui.click(dialog.findViewById(R.id.am));
+        assertTrue(dialog.isShowing());
+        name.setText("taken");
+        Ui.click(dialog.findViewById(R.id.am));
+        assertEquals("File name is exists!", Ui.toast());
+
+        name.setText("after");
+        Ui.click(dialog.findViewById(R.id.am));
+        assertFalse(new File(path).exists());
+        String renamed = VoiceChangerFiles.getRecordingDir(context) + "/after.mp3";
+        assertTrue(new File(renamed).exists());
+        restarted(activity);
+        GalleryItem item = VoiceChangerFiles.listRecordings(context).get(0);
+        assertEquals(renamed, item.getPath());
+        assertEquals("after.mp3", item.getName());
+        assertEquals(2, item.getEffect());
+    }
+
+    @Test
+    public void deleteRemovesFileAndRowAndSaysSoOrSaysItCannot() throws Exception {
+        String path = saved("gone", 0, 1_000_000_000_000L);
+        GalleryActivity activity = Robolectric.setupActivity(GalleryActivity.class);
+        Ui.click(menu(activity, 0, R.id.fh));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.am));
+        assertEquals("File deleted!", Ui.toast());
+        assertFalse(new File(path).exists());
+        assertEquals(0, VoiceChangerFiles.listRecordings(context).size());
+        restarted(activity);
+
+        Ui.click(menu(activity, 0, R.id.fh));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.am));
+        assertEquals("File not deleted!", Ui.toast());
+    }
+
+    @Test
+    public void infoShowsNameTypeSampleRateAndBitRate() throws Exception {
+        saved("voice", 0, 1_000_000_000_000L);
+        GalleryActivity activity = Robolectric.setupActivity(GalleryActivity.class);
+        Ui.click(menu(activity, 0, R.id.fq));
+        View info = ((InfoDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+        assertEquals("voice.mp3", text(info, R.id.fr));
+        assertEquals("WAV", text(info, R.id.fb));
+        assertEquals("8 kHz", text(info, R.id.fu));
+        assertEquals("16 kbps", text(info, R.id.fc));
+    }
+
+    @Test
+    public void menuShareSendsTheFileThroughTheProvider() throws Exception {
+        saved("shared", 0, 1_000_000_000_000L);
+        GalleryActivity activity = Robolectric.setupActivity(GalleryActivity.class);
+        Ui.click(menu(activity, 0, R.id.fw));
+        Intent chooser = Ui.started(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("content://com.valnevik.voicechanger.provider/external/VoiceChanger/shared.mp3", stream.toString());
+        assertEquals("audio/*", send.getType());
     }
 }

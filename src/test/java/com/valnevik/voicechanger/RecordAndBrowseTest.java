@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnevik.voicechanger.activity.FolderActivity;
 import com.valnevik.voicechanger.activity.VoiceRecordActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordAndBrowseTest {
+
+    @Before
+    public void setUp() {
+        Ui.freshStorage();
+    }
 
     /** A microphone that the app may not use: AudioRecord never starts. */
     @Implements(AudioRecord.class)

@@ -5,11 +5,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.VoiceChangerFiles;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +23,27 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class Ui {
     private Ui() {
+    }
+
+    /**
+     * External storage as a device has it, one folder for the whole run, where the app's paths
+     * point: Robolectric gives each test another, the app keeps the first it saw. Emptied.
+     */
+    static void freshStorage() {
+        File root = new File(VoiceChangerFiles.externalRoot);
+        delete(root);
+        root.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     static void click(View view) {
