@@ -33,6 +33,7 @@ import unnamed.VoiceChangerFiles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,18 +107,9 @@ public class EffectsAndSaveTest {
         EditText name = dialog.findViewById(R.id.b6);
         assertTrue(name.getText().toString().matches("\\d{14}_Normal"));
 
-        name.setText("  ");
-        Ui.click(dialog.findViewById(R.id.am));
-        assertEquals("File name is blank!", Ui.toast());
-        name.setText("my/voice");
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.g2).getVisibility());
-        Ui.click(dialog.findViewById(R.id.am));
-        assertTrue(dialog.isShowing());
-        assertFalse(new File(VoiceChangerFiles.getRecordingDir(activity), "my/voice.mp3").exists());
         Audio.wav(new File(VoiceChangerFiles.getRecordingDir(activity), "taken.mp3"), new short[1], RATE);
-        name.setText("taken");
-        Ui.click(dialog.findViewById(R.id.am));
-        assertEquals("File name is exists!", Ui.toast());
+        Ui.refusesBadNames(dialog, "taken");
+        assertNull(Ui.started(activity));
 
         name.setText("my voice");
         Ui.click(dialog.findViewById(R.id.am));

@@ -253,16 +253,7 @@ public class GalleryTest {
         assertFalse(activity.isFinishing());
 
         dialog.show();
-        name.setText("  ");
-        Ui.click(dialog.findViewById(R.id.am));
-        assertEquals("File name is blank!", Ui.toast());
-        name.setText("after.wav");
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.g2).getVisibility());
-        Ui.click(dialog.findViewById(R.id.am));
-        assertTrue(dialog.isShowing());
-        name.setText("taken");
-        Ui.click(dialog.findViewById(R.id.am));
-        assertEquals("File name is exists!", Ui.toast());
+        Ui.refusesBadNames(dialog, "taken");
 
         name.setText("after");
         Ui.click(dialog.findViewById(R.id.am));

@@ -1,9 +1,11 @@
 package com.valnevik.voicechanger;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -16,6 +18,8 @@ import java.util.List;
 
 import unnamed.VoiceChangerFiles;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,6 +73,24 @@ final class Ui {
             idle(10);
         }
         return true;
+    }
+
+    /**
+     * A name dialog (layout ao) refuses a blank name, one with other characters (with its
+     * warning), and a name that is taken, and stays open.
+     */
+    static void refusesBadNames(Dialog dialog, String takenName) {
+        EditText name = dialog.findViewById(R.id.b6);
+        name.setText("  ");
+        click(dialog.findViewById(R.id.am));
+        assertEquals("File name is blank!", toast());
+        name.setText("bad/name.mp3");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.g2).getVisibility());
+        click(dialog.findViewById(R.id.am));
+        name.setText(takenName);
+        click(dialog.findViewById(R.id.am));
+        assertEquals("File name is exists!", toast());
+        assertTrue(dialog.isShowing());
     }
 
     static String toast() {
