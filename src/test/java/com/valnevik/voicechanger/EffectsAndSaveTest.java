@@ -90,6 +90,10 @@ public class EffectsAndSaveTest {
         activity.onStopTrackingTouch(seekBar);
         assertTrue(Ui.waitFor(3000, () -> progress(activity) < paused));
 
+        Ui.click(grid.getChildAt(4).findViewById(R.id.dy));
+        TextView total = activity.findViewById(R.id.g0);
+        assertTrue(Ui.waitFor(3000, () -> total.getText().toString().equals("00:02")));
+
         controller.pause().stop();
         int away = progress(activity);
         Thread.sleep(300);
