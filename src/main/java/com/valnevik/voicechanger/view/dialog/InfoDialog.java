@@ -10,14 +10,13 @@ import androidx.appcompat.app.AppCompatDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.metadata.Directory;
+import com.drew.metadata.Tag;
 import com.valnevik.voicechanger.R;
 
 import java.io.File;
 import java.util.Iterator;
-
-import com.drew.imaging.ImageMetadataReader;
-import com.drew.metadata.Directory;
-import com.drew.metadata.Tag;
 
 import unnamed.AppUtils;
 
