@@ -37,8 +37,7 @@ class DecodeRequest {
     this.callback = callback;
     this.fetcher = fetcher;
     this.model = requestOptions.getExtraData();
-    // isCacheable reports the options' isResetViewBeforeLoading value.
-    this.cacheable = requestOptions.isResetViewBeforeLoading();
+    this.cacheable = requestOptions.isCacheInMemory();
 
     BitmapFactory.Options oldOptions = requestOptions.getDecodingOptions();
     // A fresh Options object is filled, so changing this request's options leaves the caller's

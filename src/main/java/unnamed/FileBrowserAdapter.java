@@ -65,9 +65,11 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
                 }
             });
             Glide.with(context).load(R.drawable.be).into(holder.icon);
-            // The parent entry hides its name and shows "..." where a folder shows its item count.
+            // The parent entry hides its name and shows "..." where a folder shows its item count,
+            // and no date.
             holder.nameText.setVisibility(View.GONE);
             holder.countText.setText("...");
+            holder.pathText.setText(null);
 
         } else if (entry.getType() == FileEntry.FileType.FOLDER) {
 
@@ -82,6 +84,7 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
             });
 
             Glide.with(context).load(R.drawable.be).into(holder.icon);
+            holder.nameText.setVisibility(View.VISIBLE);
             holder.nameText.setText(entry.getName());
 
             // The singular is used for any count below 2: 0 gives "0 item", 1 gives "1 item", 5

@@ -66,8 +66,8 @@ public class VoiceChangerFiles {
 
     /**
      * Once internalDir is set, it is returned for any context. A null context only returns the
-     * cached value, possibly null. Permissions are widened for all users, since ownerOnly is
-     * false, and only when the folder is newly created here.
+     * cached value, possibly null. Reading and listing are widened for all users, writing stays
+     * with the owner, and only when the folder is newly created here.
      */
     public static String createInternalDir(Context context, boolean shouldExecutable){
         if(context != null && internalDir == null){
@@ -85,7 +85,7 @@ public class VoiceChangerFiles {
                         if(dir.setReadable(true, false)) {
                             Log.i(tag, "Package folder is readable");
                         }
-                        if(dir.setWritable(true, false)) {
+                        if(dir.setWritable(true, true)) {
                             Log.i(tag, "Package folder is writable");
                         }
                     }
@@ -101,14 +101,12 @@ public class VoiceChangerFiles {
         // A single static list is reused, so every call returns the same object and overwrites
         // what earlier callers were given. No parent entry is added when the path is the storage
         // root.
-        if(!fileList.isEmpty()){
-            fileList.clear();
-            if(!externalRoot.equals(path)){
-                File folder = new File(path);
-                // getParentFile() is null for a path with no parent.
-                if(folder.getParentFile() != null && folder.getParentFile().getPath() != null){
-                    fileList.add(new FileEntry(folder.getParentFile().getPath()));
-                }
+        fileList.clear();
+        if(!externalRoot.equals(path)){
+            File folder = new File(path);
+            // getParentFile() is null for a path with no parent.
+            if(folder.getParentFile() != null && folder.getParentFile().getPath() != null){
+                fileList.add(new FileEntry(folder.getParentFile().getPath()));
             }
         }
         File folder = new File(path);
@@ -127,13 +125,19 @@ public class VoiceChangerFiles {
                         int duration = 0;
                         // If the duration can't be read, it stays 0, which formatDuration shows as
                         // "n/a".
+                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         try {
                             Uri uri = Uri.parse(child.getPath());
-                            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             mmr.setDataSource(context, uri);
                             duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                mmr.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         fileList.add(new FileEntry(child.getPath(), child.getName(), AppUtils.formatDuration(duration)));
                     }

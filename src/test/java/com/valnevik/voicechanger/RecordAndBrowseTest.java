@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 
+import unnamed.FileEntry;
 import unnamed.VoiceChangerFiles;
 
 import static org.junit.Assert.assertEquals;
@@ -45,9 +47,8 @@ public class RecordAndBrowseTest {
         }
     }
 
-    @Test
-    public void tapRecordsWithTimerAndSecondTapOpensEffectsWithTheRecording() throws Exception {
-        VoiceChangerFiles.ensureCacheDir();
+    /** A microphone that hears the tone, in real time. */
+    private static short[] speak() {
         short[] tone = Audio.tone(44100, 1000);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             int position;
@@ -67,6 +68,13 @@ public class RecordAndBrowseTest {
                 return size;
             }
         });
+        return tone;
+    }
+
+    @Test
+    public void tapRecordsWithTimerAndSecondTapOpensEffectsWithTheRecording() throws Exception {
+        VoiceChangerFiles.ensureCacheDir();
+        short[] tone = speak();
         VoiceRecordActivity activity = Robolectric.setupActivity(VoiceRecordActivity.class);
         Ui.click(activity.findViewById(R.id.cn));
         Thread.sleep(300);
@@ -151,6 +159,36 @@ public class RecordAndBrowseTest {
         assertEquals("ad_file_select", ad.getStringExtra("key_ads"));
         assertEquals(new File(music, "song.mp3").getPath(), Ui.started(activity).getStringExtra("key_path_record_file"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void everyFolderBelowTheRootHasAWayUpAndScrolledRowsKeepTheirNames() {
+        assertEquals(0, VoiceChangerFiles.browseFiles(RuntimeEnvironment.getApplication(), VoiceChangerFiles.externalRoot).size());
+        File many = new File(VoiceChangerFiles.externalRoot, "Many");
+        for (int i = 0; i < 30; i++) {
+            new File(many, "f" + i).mkdirs();
+        }
+        assertEquals(FileEntry.FileType.PARENT_FOLDER,
+                VoiceChangerFiles.browseFiles(RuntimeEnvironment.getApplication(), many.getPath()).get(0).getType());
+
+        FolderActivity activity = Robolectric.setupActivity(FolderActivity.class);
+        RecyclerView list = activity.findViewById(R.id.e2);
+        Ui.idle(100);
+        Ui.click(row(list, "Many").findViewById(R.id.d5));
+        Ui.idle(100);
+        // A row scrolled off the top goes to the pool after two others and comes back lower down.
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 50);
+            Ui.idle(0);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAt(i).findViewById(R.id.fp).isShown());
+        }
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, -50);
+            Ui.idle(0);
+        }
+        assertEquals("", text(row(list, "..."), R.id.fg));
     }
 
     @Test
