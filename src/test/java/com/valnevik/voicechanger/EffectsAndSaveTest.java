@@ -100,6 +100,12 @@ public class EffectsAndSaveTest {
         assertEquals(away, progress(activity));
         controller.restart().start().resume();
         assertTrue(Ui.waitFor(3000, () -> progress(activity) > away));
+
+        Ui.click(activity.findViewById(R.id.cl));
+        controller.pause().stop().restart().start().resume();
+        int held = progress(activity);
+        Thread.sleep(300);
+        assertEquals(held, progress(activity));
         controller.pause().stop().destroy();
     }
 

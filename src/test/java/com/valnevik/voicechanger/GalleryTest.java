@@ -153,8 +153,8 @@ public class GalleryTest {
     public void previewPlaysPausesSwitchesRowsAndGoesIdleAtTheEnd() throws Exception {
         saved("first", 0, 1_000_000_000_000L);
         saved("second", 1, 1_100_000_000_000L);
-        GalleryActivity activity = Robolectric.setupActivity(GalleryActivity.class);
-        RecyclerView rows = list(activity);
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class).setup();
+        RecyclerView rows = list(controller.get());
         Ui.click(rows.getChildAt(0).findViewById(R.id.cl));
         MediaPlayer first = players.get(0);
         assertTrue(first.isPlaying());
@@ -165,13 +165,15 @@ public class GalleryTest {
 
         Ui.click(rows.getChildAt(1).findViewById(R.id.cl));
         assertEquals(2, players.size());
-        assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(players.get(1).isPlaying());
         Ui.idle(2100);
         assertFalse(players.get(1).isPlaying());
         Ui.click(rows.getChildAt(1).findViewById(R.id.cl));
         assertEquals(3, players.size());
         assertTrue(players.get(2).isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(2)).getState());
     }
 
     private PlayActivity play(int position, String... names) throws Exception {
@@ -210,6 +212,7 @@ public class GalleryTest {
 
         Ui.click(activity.findViewById(R.id.ci));
         assertEquals("a.mp3", text(screen, R.id.fo));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         Ui.idle(100);
         Ui.click(activity.findViewById(R.id.ci));
         assertEquals("c.mp3", text(screen, R.id.fo));

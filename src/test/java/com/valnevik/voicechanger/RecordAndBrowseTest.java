@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -91,6 +92,26 @@ public class RecordAndBrowseTest {
         short[] recorded = Audio.samples(new File(path));
         assertTrue(recorded.length > 4410);
         assertEquals(tone[100], recorded[100]);
+    }
+
+    @Test
+    public void backWhileRecordingStopsTheRecorderAndTheTimer() throws Exception {
+        VoiceChangerFiles.ensureCacheDir();
+        speak();
+        ActivityController<VoiceRecordActivity> controller = Robolectric.buildActivity(VoiceRecordActivity.class).setup();
+        VoiceRecordActivity activity = controller.get();
+        Ui.click(activity.findViewById(R.id.cn));
+        Thread.sleep(300);
+        Ui.idle(1000);
+        Ui.click(activity.findViewById(R.id.bx));
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        File recording = new File(VoiceChangerFiles.getCacheFilePath("LastRecord"));
+        long length = recording.length();
+        Thread.sleep(300);
+        Ui.idle(2000);
+        assertEquals(length, recording.length());
+        assertEquals("00:01", ((TextView) activity.findViewById(R.id.fy)).getText().toString());
     }
 
     @Test

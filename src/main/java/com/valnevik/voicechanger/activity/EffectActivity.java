@@ -74,6 +74,8 @@ public class EffectActivity extends AppCompatActivity
   private VoicePlayUtil voicePlayer;
   private String recordPath;
   private boolean playRequested;
+  /** Set when onStop pauses playback, so onResume resumes only that pause and not the user's. */
+  private boolean pausedByStop;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,7 +138,7 @@ public class EffectActivity extends AppCompatActivity
   public void onResume() {
     super.onResume();
     // Resumes only playback that onStop paused while the user still wanted it.
-    if (playRequested && voicePlayer != null && !voicePlayer.isPlaying()) {
+    if (pausedByStop && playRequested && voicePlayer != null && !voicePlayer.isPlaying()) {
       lavMic.post(new Runnable() {
         @Override
         public void run() {
@@ -151,6 +153,7 @@ public class EffectActivity extends AppCompatActivity
       VoiceUtil.pause(false);
       voicePlayer.setPlaying(true);
     }
+    pausedByStop = false;
     AdHelper.preloadNativeAd(this, "ad_save");
     AdHelper.loadInterstitial(this, "it_save");
   }
@@ -169,6 +172,7 @@ public class EffectActivity extends AppCompatActivity
       });
       VoiceUtil.pause(true);
       voicePlayer.setPlaying(false);
+      pausedByStop = true;
     }
     super.onStop();
   }

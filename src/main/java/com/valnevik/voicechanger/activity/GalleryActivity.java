@@ -146,7 +146,7 @@ public class GalleryActivity extends AppCompatActivity implements MediaPlayer.On
             playbackCompleted = false;
             adapter.setSelectedPosition(position);
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
             }
             adapter.setSelectionEnabled(true);
             // MediaPlayer.create returns null when the file cannot be opened. The row then shows
@@ -268,7 +268,7 @@ public class GalleryActivity extends AppCompatActivity implements MediaPlayer.On
     
     @Override
     public void onStop() {
-        // Stops playback when the screen is hidden; onDestroy does the same.
+        // Stops playback when the screen is hidden; onDestroy releases the player.
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
@@ -278,7 +278,7 @@ public class GalleryActivity extends AppCompatActivity implements MediaPlayer.On
     @Override
     public void onDestroy() {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         super.onDestroy();
     }

@@ -190,9 +190,9 @@ public class PlayActivity extends AppCompatActivity implements MediaPlayer.OnCom
         } else {
             itemIndex = items.size() - 1;
         }
-        // Stop before loadItem replaces mediaPlayer with a new player.
+        // Release before loadItem replaces mediaPlayer with a new player.
         if (mediaPlayer != null)
-            mediaPlayer.stop();
+            mediaPlayer.release();
         loadItem();
     }
 
@@ -219,7 +219,7 @@ public class PlayActivity extends AppCompatActivity implements MediaPlayer.OnCom
         } else {
             itemIndex = 0;
         }
-        if (mediaPlayer != null) mediaPlayer.stop();
+        if (mediaPlayer != null) mediaPlayer.release();
         loadItem();
     }
 
@@ -279,7 +279,7 @@ public class PlayActivity extends AppCompatActivity implements MediaPlayer.OnCom
     @Override
     public void onDestroy() {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         // The updater reposts itself unconditionally, so without this it would keep running after
         // the activity is gone.

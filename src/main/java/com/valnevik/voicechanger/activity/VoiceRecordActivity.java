@@ -86,8 +86,7 @@ public class VoiceRecordActivity extends AppCompatActivity {
     @OnClick
     public void onIvBgAnimationClicked() {
         ViewAnimationHelper.pressBounce(ivRecord);
-        // recording is set only after recorder.start succeeds. It is never cleared, since stopping
-        // ends this activity.
+        // recording is set only after recorder.start succeeds, and cleared once the recorder stops.
         if (recording) {
             lavRadio.cancelAnimation();
             ViewAnimationHelper.fadeOut(tvStop);
@@ -101,17 +100,31 @@ public class VoiceRecordActivity extends AppCompatActivity {
             } catch (IllegalArgumentException e) {
                 Log.e("VoiceRecordActivity", "onIvBgAnimationClicked: " + e.getMessage());
             }
+            recording = false;
 
             // Opens the effect screen even if stopping the recorder threw.
             openEffectActivity(recordPath);
         } else {
-            lavRadio.playAnimation();
-            ViewAnimationHelper.fadeOut(lavMic);
-            ViewAnimationHelper.fadeIn(tvStop);
-            // The same name is used for every recording.
+            // The same name is used for every recording. The screen shows recording only once the
+            // recorder has started.
             startRecord("LastRecord");
-            startTimer();
+            if (recording) {
+                lavRadio.playAnimation();
+                ViewAnimationHelper.fadeOut(lavMic);
+                ViewAnimationHelper.fadeIn(tvStop);
+                startTimer();
+            }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving while recording, e.g. with back, stops the recorder and the timer.
+        if (recording) {
+            stopTimer();
+            recorder.stop();
+        }
+        super.onDestroy();
     }
 
     public String formatTime(long millis) {
@@ -137,7 +150,7 @@ public class VoiceRecordActivity extends AppCompatActivity {
     }
 
     private void stopTimer() {
-        // Only reached on the recording branch, after startTimer has set timer.
+        // Only reached while recording, after startTimer has set timer.
         this.timer.cancel();
     }
 
