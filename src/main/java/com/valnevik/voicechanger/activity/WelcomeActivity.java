@@ -76,7 +76,10 @@ public class WelcomeActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    goToMain();
+                    // Not once the user has left with back.
+                    if (!isFinishing()) {
+                        goToMain();
+                    }
                 }
             }, 7000);
         } else {

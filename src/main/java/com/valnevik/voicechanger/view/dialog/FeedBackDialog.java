@@ -60,6 +60,8 @@ public class FeedBackDialog extends AppCompatDialog {
         Glide.with(context).load(R.drawable.ao).into(ivBg);
         Glide.with(context).load(R.drawable.af).into(ivBackground);
         Glide.with(context).load(R.drawable.ai).into(ivBackgroundTextBox);
+        // Binding made submit clickable; it waits for text.
+        btnSubmit.setClickable(false);
 
         etFeedBack.addTextChangedListener(new TextWatcher() {
             @Override
@@ -70,7 +72,7 @@ public class FeedBackDialog extends AppCompatDialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Submit is clickable, with the active background, only while the text is
-                // non-empty. Before the first edit, its state is whatever binding and layout left.
+                // non-empty. Before the first edit, its background is whatever the layout left.
                 if (!TextUtils.isEmpty(s)) {
                     btnSubmit.setClickable(true);
                     btnSubmit.setBackgroundResource(R.drawable.ar);

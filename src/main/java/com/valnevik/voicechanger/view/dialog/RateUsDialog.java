@@ -114,6 +114,7 @@ public class RateUsDialog extends AppCompatDialog {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             }
 
+            dismiss();
             if (listener != null) {
                 listener.onDismissed();
             }
