@@ -9,11 +9,10 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the ad screen's views by id and routes ivClose clicks to onIvCloseClicked.
@@ -28,21 +27,21 @@ public class ADSTransparentActivityFullScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.by, "field 'ivBackground'", AppCompatImageView.class);
-    target.tvClose = ViewFinder.findRequiredViewAsType(source, R.id.fe, "field 'tvClose'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.by, "field 'ivBackground'", AppCompatImageView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.fe, "field 'tvClose'", TextView.class);
     // The view is kept untyped here so the same reference can be cast, given its listener and
     // cleared in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.c8, "field 'ivClose' and method 'onIvCloseClicked'");
-    target.ivClose = ViewFinder.castView(view, R.id.c8, "field 'ivClose'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.c8, "field 'ivClose' and method 'onIvCloseClicked'");
+    target.ivClose = Utils.castView(view, R.id.c8, "field 'ivClose'", AppCompatImageView.class);
     viewIvClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
         target.onIvCloseClicked();
       }
     });
-    target.layoutAdContainer = ViewFinder.findRequiredViewAsType(source, R.id.cu, "field 'layoutAdContainer'", LinearLayout.class);
+    target.layoutAdContainer = Utils.findRequiredViewAsType(source, R.id.cu, "field 'layoutAdContainer'", LinearLayout.class);
   }
 
   @Override

@@ -11,13 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valnevik.voicechanger.R;
 import com.valnevik.voicechanger.view.customview.AutoFitRecyclerView;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds EffectActivity's views by id and wires the play, save and back clicks.
@@ -36,18 +35,18 @@ public class EffectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.c0, "field 'ivBackground'", AppCompatImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.fz, "field 'tvTitle'", TextView.class);
-    target.lavMic = ViewFinder.findRequiredViewAsType(source, R.id.ct, "field 'lavMic'", LottieAnimationView.class);
-    target.sbDuration = ViewFinder.findRequiredViewAsType(source, R.id.e4, "field 'sbDuration'", AppCompatSeekBar.class);
-    target.tvCurrentTime = ViewFinder.findRequiredViewAsType(source, R.id.ff, "field 'tvCurrentTime'", TextView.class);
-    target.tvTotalTime = ViewFinder.findRequiredViewAsType(source, R.id.g0, "field 'tvTotalTime'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.e1, "field 'recyclerView'", AutoFitRecyclerView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.c0, "field 'ivBackground'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.fz, "field 'tvTitle'", TextView.class);
+    target.lavMic = Utils.findRequiredViewAsType(source, R.id.ct, "field 'lavMic'", LottieAnimationView.class);
+    target.sbDuration = Utils.findRequiredViewAsType(source, R.id.e4, "field 'sbDuration'", AppCompatSeekBar.class);
+    target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id.ff, "field 'tvCurrentTime'", TextView.class);
+    target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.g0, "field 'tvTotalTime'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.e1, "field 'recyclerView'", AutoFitRecyclerView.class);
     // Tapping ivPlay calls onBtnPlayClicked.
-    view = ViewFinder.findRequiredView(source, R.id.cl, "field 'ivPlay' and method 'onBtnPlayClicked'");
-    target.ivPlay = ViewFinder.castView(view, R.id.cl, "field 'ivPlay'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.cl, "field 'ivPlay' and method 'onBtnPlayClicked'");
+    target.ivPlay = Utils.castView(view, R.id.cl, "field 'ivPlay'", AppCompatImageView.class);
     viewIvPlay = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
@@ -55,21 +54,21 @@ public class EffectActivity_ViewBinding implements Unbinder {
       }
     });
     // btnSave is both a field and the trigger for onBtnSaveClicked.
-    view = ViewFinder.findRequiredView(source, R.id.aj, "field 'btnSave' and method 'onBtnSaveClicked'");
-    target.btnSave = ViewFinder.castView(view, R.id.aj, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.aj, "field 'btnSave' and method 'onBtnSaveClicked'");
+    target.btnSave = Utils.castView(view, R.id.aj, "field 'btnSave'", Button.class);
     viewBtnSave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
         target.onBtnSaveClicked();
       }
     });
-    target.loadingBar = ViewFinder.findRequiredViewAsType(source, R.id.d7, "field 'loadingBar'", ProgressBar.class);
+    target.loadingBar = Utils.findRequiredViewAsType(source, R.id.d7, "field 'loadingBar'", ProgressBar.class);
     // The back view only gets a click listener. It is kept here solely so unbind can clear it.
-    view = ViewFinder.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
+    view = Utils.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
     viewIvBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {

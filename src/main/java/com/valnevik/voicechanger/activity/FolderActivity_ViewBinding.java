@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds FolderActivity's views by id and routes back clicks to onIvBackClicked.
@@ -28,13 +27,13 @@ public class FolderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.c0, "field 'ivBackground'", AppCompatImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.fz, "field 'tvTitle'", TextView.class);
-    target.rvFolder = ViewFinder.findRequiredViewAsType(source, R.id.e2, "field 'rvFolder'", RecyclerView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.c0, "field 'ivBackground'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.fz, "field 'tvTitle'", TextView.class);
+    target.rvFolder = Utils.findRequiredViewAsType(source, R.id.e2, "field 'rvFolder'", RecyclerView.class);
     // The back view is held only so unbind can remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
+    view = Utils.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
     viewIvBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {

@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires GalleryActivity's views and back click. Every lookup is required, so a layout without one
@@ -29,13 +28,13 @@ public class GalleryActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.c2, "field 'ivBackground'", AppCompatImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.fz, "field 'tvTitle'", TextView.class);
-        target.rvGallery = ViewFinder.findRequiredViewAsType(source, R.id.e3, "field 'rvGallery'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.c2, "field 'ivBackground'", AppCompatImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.fz, "field 'tvTitle'", TextView.class);
+        target.rvGallery = Utils.findRequiredViewAsType(source, R.id.e3, "field 'rvGallery'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
         // Keeps the clicked view that the back handler is attached to.
         backView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onIvBackClicked();

@@ -11,12 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires MainActivity's fields and click handlers. Every lookup is required, so a layout missing
@@ -36,49 +35,49 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         View view;
         // Fields without a click handler are found and cast in one call.
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.c9, "field 'ivBackground'", RoundedImageView.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.f9, "field 'toolbar'", Toolbar.class);
-        target.ivAppTitle = ViewFinder.findRequiredViewAsType(source, R.id.bw, "field 'ivAppTitle'", AppCompatImageView.class);
-        target.llMain = ViewFinder.findRequiredViewAsType(source, R.id.cv, "field 'llMain'", LinearLayout.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.c9, "field 'ivBackground'", RoundedImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.f9, "field 'toolbar'", Toolbar.class);
+        target.ivAppTitle = Utils.findRequiredViewAsType(source, R.id.bw, "field 'ivAppTitle'", AppCompatImageView.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.cv, "field 'llMain'", LinearLayout.class);
         // Views that are both a field and a click target are found once, cast into the field, then
         // given a listener. Keeping the same view avoids a second lookup.
-        view = ViewFinder.findRequiredView(source, R.id.cr, "field 'ivVoiceRecorder' and method 'onIvVoiceRecorderClicked'");
-        target.ivVoiceRecorder = ViewFinder.castRequiredView(view, R.id.cr, "field 'ivVoiceRecorder'", RoundedImageView.class);
+        view = Utils.findRequiredView(source, R.id.cr, "field 'ivVoiceRecorder' and method 'onIvVoiceRecorderClicked'");
+        target.ivVoiceRecorder = Utils.castView(view, R.id.cr, "field 'ivVoiceRecorder'", RoundedImageView.class);
         // Keeps the clicked view that onIvVoiceRecorderClicked is attached to; openAudioView,
         // galleryView and allowView do the same for their handlers.
         voiceRecorderView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onIvVoiceRecorderClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cj, "field 'ivOpenAudio' and method 'onIvOpenAudioClicked'");
-        target.ivOpenAudio = ViewFinder.castRequiredView(view, R.id.cj, "field 'ivOpenAudio'", RoundedImageView.class);
+        view = Utils.findRequiredView(source, R.id.cj, "field 'ivOpenAudio' and method 'onIvOpenAudioClicked'");
+        target.ivOpenAudio = Utils.castView(view, R.id.cj, "field 'ivOpenAudio'", RoundedImageView.class);
         openAudioView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onIvOpenAudioClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cd, "field 'ivGallery' and method 'onIvGalleryClicked'");
-        target.ivGallery = ViewFinder.castRequiredView(view, R.id.cd, "field 'ivGallery'", RoundedImageView.class);
+        view = Utils.findRequiredView(source, R.id.cd, "field 'ivGallery' and method 'onIvGalleryClicked'");
+        target.ivGallery = Utils.castView(view, R.id.cd, "field 'ivGallery'", RoundedImageView.class);
         galleryView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onIvGalleryClicked();
             }
         });
-        target.llAds = ViewFinder.findRequiredViewAsType(source, R.id.d2, "field 'llAds'", LinearLayout.class);
-        target.rlPermission = ViewFinder.findRequiredViewAsType(source, R.id.cw, "field 'rlPermission'", RelativeLayout.class);
+        target.llAds = Utils.findRequiredViewAsType(source, R.id.d2, "field 'llAds'", LinearLayout.class);
+        target.rlPermission = Utils.findRequiredViewAsType(source, R.id.cw, "field 'rlPermission'", RelativeLayout.class);
         // The Allow button either requests permissions again or, once they are permanently denied,
         // opens app settings.
-        view = ViewFinder.findRequiredView(source, R.id.ad, "field 'btnAllow' and method 'onBtnAllowClicked'");
-        target.btnAllow = ViewFinder.castRequiredView(view, R.id.ad, "field 'btnAllow'", Button.class);
+        view = Utils.findRequiredView(source, R.id.ad, "field 'btnAllow' and method 'onBtnAllowClicked'");
+        target.btnAllow = Utils.castView(view, R.id.ad, "field 'btnAllow'", Button.class);
         allowView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onBtnAllowClicked();

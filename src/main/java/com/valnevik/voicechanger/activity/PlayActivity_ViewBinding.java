@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Looks up each bound view of PlayActivity in the inflated layout and routes taps on the previous,
@@ -36,47 +35,47 @@ public class PlayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivBackgroundPlay = ViewFinder.findRequiredViewAsType(source, R.id.c3, "field 'ivBackgroundPlay'", AppCompatImageView.class);
-        target.ivEffect = ViewFinder.findRequiredViewAsType(source, R.id.c_, "field 'ivEffect'", AppCompatImageView.class);
-        target.tvFileName = ViewFinder.findRequiredViewAsType(source, R.id.fo, "field 'tvFileName'", TextView.class);
-        target.tvEffectName = ViewFinder.findRequiredViewAsType(source, R.id.fm, "field 'tvEffectName'", TextView.class);
-        target.sbDuration = ViewFinder.findRequiredViewAsType(source, R.id.e4, "field 'sbDuration'", AppCompatSeekBar.class);
-        target.tvCurrentTime = ViewFinder.findRequiredViewAsType(source, R.id.ff, "field 'tvCurrentTime'", TextView.class);
-        target.tvTotalTime = ViewFinder.findRequiredViewAsType(source, R.id.g0, "field 'tvTotalTime'", TextView.class);
+        target.ivBackgroundPlay = Utils.findRequiredViewAsType(source, R.id.c3, "field 'ivBackgroundPlay'", AppCompatImageView.class);
+        target.ivEffect = Utils.findRequiredViewAsType(source, R.id.c_, "field 'ivEffect'", AppCompatImageView.class);
+        target.tvFileName = Utils.findRequiredViewAsType(source, R.id.fo, "field 'tvFileName'", TextView.class);
+        target.tvEffectName = Utils.findRequiredViewAsType(source, R.id.fm, "field 'tvEffectName'", TextView.class);
+        target.sbDuration = Utils.findRequiredViewAsType(source, R.id.e4, "field 'sbDuration'", AppCompatSeekBar.class);
+        target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id.ff, "field 'tvCurrentTime'", TextView.class);
+        target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.g0, "field 'tvTotalTime'", TextView.class);
         // ivPre is both a field and a click target, so the view is fetched once, cast, then given
         // the listener.
-        view = ViewFinder.findRequiredView(source, R.id.cm, "field 'ivPre' and method 'onIvPreClicked'");
-        target.ivPre = ViewFinder.castView(view, R.id.cm, "field 'ivPre'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.cm, "field 'ivPre' and method 'onIvPreClicked'");
+        target.ivPre = Utils.castView(view, R.id.cm, "field 'ivPre'", AppCompatImageView.class);
         viewPre = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvPreClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cl, "field 'ivPlay' and method 'onIvPlayClicked'");
-        target.ivPlay = ViewFinder.castView(view, R.id.cl, "field 'ivPlay'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.cl, "field 'ivPlay' and method 'onIvPlayClicked'");
+        target.ivPlay = Utils.castView(view, R.id.cl, "field 'ivPlay'", AppCompatImageView.class);
         viewPlay = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvPlayClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ci, "field 'ivNext' and method 'onIvNextClicked'");
-        target.ivNext = ViewFinder.castView(view, R.id.ci, "field 'ivNext'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ci, "field 'ivNext' and method 'onIvNextClicked'");
+        target.ivNext = Utils.castView(view, R.id.ci, "field 'ivNext'", AppCompatImageView.class);
         viewNext = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvNextClicked();
             }
         });
-        target.llAds = ViewFinder.findRequiredViewAsType(source, R.id.d2, "field 'llAds'", LinearLayout.class);
+        target.llAds = Utils.findRequiredViewAsType(source, R.id.d2, "field 'llAds'", LinearLayout.class);
         // The back control has no field in PlayActivity, only a click method.
-        view = ViewFinder.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
+        view = Utils.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
         viewBack = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvBackClicked();

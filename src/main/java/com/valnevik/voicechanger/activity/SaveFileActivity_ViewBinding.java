@@ -10,12 +10,11 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Looks up each bound view of SaveFileActivity and routes taps on the action, gallery, saved-file
@@ -37,46 +36,46 @@ public class SaveFileActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.c5, "field 'ivBackground'", AppCompatImageView.class);
-        target.ivAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.bv, "field 'ivAnimationView'", LottieAnimationView.class);
-        target.tvProgress = ViewFinder.findRequiredViewAsType(source, R.id.ft, "field 'tvProgress'", TextView.class);
-        target.tvFileName = ViewFinder.findRequiredViewAsType(source, R.id.fo, "field 'tvFileName'", TextView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.c5, "field 'ivBackground'", AppCompatImageView.class);
+        target.ivAnimationView = Utils.findRequiredViewAsType(source, R.id.bv, "field 'ivAnimationView'", LottieAnimationView.class);
+        target.tvProgress = Utils.findRequiredViewAsType(source, R.id.ft, "field 'tvProgress'", TextView.class);
+        target.tvFileName = Utils.findRequiredViewAsType(source, R.id.fo, "field 'tvFileName'", TextView.class);
         // btnCancel is bound as a field but gets no listener.
-        target.btnCancel = ViewFinder.findRequiredViewAsType(source, R.id.ae, "field 'btnCancel'", Button.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.ae, "field 'btnCancel'", Button.class);
         // btnAction is both a field and a click target, so the view is fetched once, cast, then
         // given the listener.
-        view = ViewFinder.findRequiredView(source, R.id.ac, "field 'btnAction' and method 'onBtnActionClicked'");
-        target.btnAction = ViewFinder.castView(view, R.id.ac, "field 'btnAction'", Button.class);
+        view = Utils.findRequiredView(source, R.id.ac, "field 'btnAction' and method 'onBtnActionClicked'");
+        target.btnAction = Utils.castView(view, R.id.ac, "field 'btnAction'", Button.class);
         viewAction = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnActionClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ag, "field 'btnGallery' and method 'onBtnGalleryClicked'");
-        target.btnGallery = ViewFinder.castView(view, R.id.ag, "field 'btnGallery'", Button.class);
+        view = Utils.findRequiredView(source, R.id.ag, "field 'btnGallery' and method 'onBtnGalleryClicked'");
+        target.btnGallery = Utils.castView(view, R.id.ag, "field 'btnGallery'", Button.class);
         viewGallery = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnGalleryClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cp, "field 'ivSaved' and method 'onIvSavedClicked'");
-        target.ivSaved = ViewFinder.castView(view, R.id.cp, "field 'ivSaved'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.cp, "field 'ivSaved' and method 'onIvSavedClicked'");
+        target.ivSaved = Utils.castView(view, R.id.cp, "field 'ivSaved'", AppCompatImageView.class);
         viewSaved = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvSavedClicked();
             }
         });
-        target.llAds = ViewFinder.findRequiredViewAsType(source, R.id.d2, "field 'llAds'", LinearLayout.class);
+        target.llAds = Utils.findRequiredViewAsType(source, R.id.d2, "field 'llAds'", LinearLayout.class);
         // Back has no field in SaveFileActivity, only a click method.
-        view = ViewFinder.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
+        view = Utils.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
         viewBack = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvBackClicked();

@@ -8,12 +8,11 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Assigns VoiceRecordActivity's view fields and click handlers from the inflated layout root.
@@ -32,28 +31,28 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
     // This variable is reused for each clickable lookup. The listeners call through the final
     // target parameter captured here, not through the field.
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.co, "field 'ivBackground'", AppCompatImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.fz, "field 'tvTitle'", TextView.class);
-    target.lavRadio = ViewFinder.findRequiredViewAsType(source, R.id.dn, "field 'lavRadio'", LottieAnimationView.class);
-    target.tvTimer = ViewFinder.findRequiredViewAsType(source, R.id.fy, "field 'tvTimer'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.co, "field 'ivBackground'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.fz, "field 'tvTitle'", TextView.class);
+    target.lavRadio = Utils.findRequiredViewAsType(source, R.id.dn, "field 'lavRadio'", LottieAnimationView.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.fy, "field 'tvTimer'", TextView.class);
     // The record view is looked up once and used both as the ivRecord field and as the click
     // source, so the field and the listener share one instance.
-    view = ViewFinder.findRequiredView(source, R.id.cn, "field 'ivRecord' and method 'onIvBgAnimationClicked'");
-    target.ivRecord = ViewFinder.castView(view, R.id.cn, "field 'ivRecord'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.cn, "field 'ivRecord' and method 'onIvBgAnimationClicked'");
+    target.ivRecord = Utils.castView(view, R.id.cn, "field 'ivRecord'", AppCompatImageView.class);
     viewIvRecord = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIvBgAnimationClicked();
       }
     });
-    target.lavMic = ViewFinder.findRequiredViewAsType(source, R.id.ct, "field 'lavMic'", LottieAnimationView.class);
-    target.tvStop = ViewFinder.findRequiredViewAsType(source, R.id.fx, "field 'tvStop'", TextView.class);
+    target.lavMic = Utils.findRequiredViewAsType(source, R.id.ct, "field 'lavMic'", LottieAnimationView.class);
+    target.tvStop = Utils.findRequiredViewAsType(source, R.id.fx, "field 'tvStop'", TextView.class);
     // The back view has no field on the activity. It is bound only to route clicks to
     // onIvBackClicked.
-    view = ViewFinder.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
+    view = Utils.findRequiredView(source, R.id.bx, "method 'onIvBackClicked'");
     viewIvBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIvBackClicked();

@@ -9,11 +9,10 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Assigns WelcomeActivity's view fields and routes clicks on the start button and privacy-policy
@@ -31,15 +30,15 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.cs, "field 'ivBackground'", AppCompatImageView.class);
-    target.ivAppTitle = ViewFinder.findRequiredViewAsType(source, R.id.bw, "field 'ivAppTitle'", AppCompatImageView.class);
-    target.llBottom = ViewFinder.findRequiredViewAsType(source, R.id.d3, "field 'llBottom'", LinearLayout.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.cs, "field 'ivBackground'", AppCompatImageView.class);
+    target.ivAppTitle = Utils.findRequiredViewAsType(source, R.id.bw, "field 'ivAppTitle'", AppCompatImageView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.d3, "field 'llBottom'", LinearLayout.class);
     // One lookup supplies both the btnStart field and the click source, so the listener sits on
     // the same view the field holds.
-    view = ViewFinder.findRequiredView(source, R.id.ak, "field 'btnStart' and method 'onBtnStartClicked'");
-    target.btnStart = ViewFinder.castView(view, R.id.ak, "field 'btnStart'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ak, "field 'btnStart' and method 'onBtnStartClicked'");
+    target.btnStart = Utils.castView(view, R.id.ak, "field 'btnStart'", Button.class);
     viewBtnStart = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnStartClicked();
@@ -47,9 +46,9 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     });
     // The privacy-policy view has no field on the activity. It is bound only for its click
     // handler.
-    view = ViewFinder.findRequiredView(source, R.id.fs, "method 'onTvPrivacyPolicyClicked'");
+    view = Utils.findRequiredView(source, R.id.fs, "method 'onTvPrivacyPolicyClicked'");
     viewTvPrivacyPolicy = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTvPrivacyPolicyClicked();

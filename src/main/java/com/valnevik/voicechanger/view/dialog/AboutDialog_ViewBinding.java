@@ -8,12 +8,11 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires AboutDialog's fields and click handlers to views inside source. unbind undoes both.
@@ -32,24 +31,24 @@ public class AboutDialog_ViewBinding implements Unbinder {
         View view;
         // A view that is both a field and a click target is looked up once and then cast. It is
         // kept so unbind can clear its listener.
-        view = ViewFinder.findRequiredView(source, R.id.by, "field 'ivBg' and method 'onIvBackgroundClicked'");
-        target.ivBg = ViewFinder.castView(view, R.id.by, "field 'ivBg'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.by, "field 'ivBg' and method 'onIvBackgroundClicked'");
+        target.ivBg = Utils.castView(view, R.id.by, "field 'ivBg'", AppCompatImageView.class);
         ivBgView = view;
-        ivBgView.setOnClickListener(new ViewClickListener() {
+        ivBgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onIvBackgroundClicked();
             }
         });
 
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.bz, "field 'ivBackground'", RoundedImageView.class);
-        target.ivBackgroundTextBox = ViewFinder.findRequiredViewAsType(source, R.id.c7, "field 'ivBackgroundTextBox'", AppCompatImageView.class);
-        target.tvVersionInformation = ViewFinder.findRequiredViewAsType(source, R.id.g1, "field 'tvVersionInformation'", TextView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.bz, "field 'ivBackground'", RoundedImageView.class);
+        target.ivBackgroundTextBox = Utils.findRequiredViewAsType(source, R.id.c7, "field 'ivBackgroundTextBox'", AppCompatImageView.class);
+        target.tvVersionInformation = Utils.findRequiredViewAsType(source, R.id.g1, "field 'tvVersionInformation'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.af, "field 'btCheckUpdate' and method 'checkUpdate'");
-        target.btCheckUpdate = ViewFinder.castView(view, R.id.af, "field 'btCheckUpdate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.af, "field 'btCheckUpdate' and method 'checkUpdate'");
+        target.btCheckUpdate = Utils.castView(view, R.id.af, "field 'btCheckUpdate'", Button.class);
         btCheckUpdateView = view;
-        btCheckUpdateView.setOnClickListener(new ViewClickListener() {
+        btCheckUpdateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.checkUpdate();
@@ -57,9 +56,9 @@ public class AboutDialog_ViewBinding implements Unbinder {
         });
 
         // The close view has only a click handler, so no field on the target is set for it.
-        view = ViewFinder.findRequiredView(source, R.id.fe, "method 'onTvCloseClicked'");
+        view = Utils.findRequiredView(source, R.id.fe, "method 'onTvCloseClicked'");
         tvCloseView = view;
-        tvCloseView.setOnClickListener(new ViewClickListener() {
+        tvCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTvCloseClicked();

@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds only the click handlers of the two buttons. No views are stored on the dialog.
@@ -25,18 +24,18 @@ public class DeleteFileConfirmDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.ah, "method 'onBtnNoClicked'");
+        view = Utils.findRequiredView(source, R.id.ah, "method 'onBtnNoClicked'");
         btnNoView = view;
-        btnNoView.setOnClickListener(new ViewClickListener() {
+        btnNoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBtnNoClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.am, "method 'onBtnYesClicked'");
+        view = Utils.findRequiredView(source, R.id.am, "method 'onBtnYesClicked'");
         btnYesView = view;
-        btnYesView.setOnClickListener(new ViewClickListener() {
+        btnYesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBtnYesClicked();

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the name field, the warning text and both buttons of EditNameDialog.
@@ -29,21 +28,21 @@ public class EditNameDialog_ViewBinding implements Unbinder {
         View view;
         // These fields must be set before the dialog's constructor continues past
         // ButterKnife.bind, because it uses edtFileName right after.
-        target.edtFileName = ViewFinder.findRequiredViewAsType(source, R.id.b6, "field 'edtFileName'", EditText.class);
-        target.tvWarning = ViewFinder.findRequiredViewAsType(source, R.id.g2, "field 'tvWarning'", TextView.class);
+        target.edtFileName = Utils.findRequiredViewAsType(source, R.id.b6, "field 'edtFileName'", EditText.class);
+        target.tvWarning = Utils.findRequiredViewAsType(source, R.id.g2, "field 'tvWarning'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.ah, "method 'onBtnNoClicked'");
+        view = Utils.findRequiredView(source, R.id.ah, "method 'onBtnNoClicked'");
         btnNoView = view;
-        btnNoView.setOnClickListener(new ViewClickListener() {
+        btnNoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBtnNoClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.am, "method 'onBtnYesClicked'");
+        view = Utils.findRequiredView(source, R.id.am, "method 'onBtnYesClicked'");
         btnYesView = view;
-        btnYesView.setOnClickListener(new ViewClickListener() {
+        btnYesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBtnYesClicked();

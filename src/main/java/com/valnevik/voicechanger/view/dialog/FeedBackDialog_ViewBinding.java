@@ -8,12 +8,11 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires the FeedBackDialog views. The three views that carry click handlers are kept so unbind can
@@ -32,35 +31,35 @@ public class FeedBackDialog_ViewBinding implements Unbinder {
 
         View view;
         // ivBg is both a field and the background tap target, so it is found once and then cast.
-        view = ViewFinder.findRequiredView(source, R.id.by, "field 'ivBg' and method 'onIvBackgroundClicked'");
-        target.ivBg = ViewFinder.castView(view, R.id.by, "field 'ivBg'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.by, "field 'ivBg' and method 'onIvBackgroundClicked'");
+        target.ivBg = Utils.castView(view, R.id.by, "field 'ivBg'", AppCompatImageView.class);
         ivBgView = view;
-        ivBgView.setOnClickListener(new ViewClickListener() {
+        ivBgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onIvBackgroundClicked();
             }
         });
 
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.c1, "field 'ivBackground'", RoundedImageView.class);
-        target.ivBackgroundTextBox = ViewFinder.findRequiredViewAsType(source, R.id.c7, "field 'ivBackgroundTextBox'", AppCompatImageView.class);
-        target.etFeedBack = ViewFinder.findRequiredViewAsType(source, R.id.b9, "field 'etFeedBack'", EditText.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.c1, "field 'ivBackground'", RoundedImageView.class);
+        target.ivBackgroundTextBox = Utils.findRequiredViewAsType(source, R.id.c7, "field 'ivBackgroundTextBox'", AppCompatImageView.class);
+        target.etFeedBack = Utils.findRequiredViewAsType(source, R.id.b9, "field 'etFeedBack'", EditText.class);
 
         // Setting a click listener makes the submit button clickable until the text watcher first
         // runs.
-        view = ViewFinder.findRequiredView(source, R.id.al, "field 'btnSubmit' and method 'onSubmitClicked'");
-        target.btnSubmit = ViewFinder.castView(view, R.id.al, "field 'btnSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.al, "field 'btnSubmit' and method 'onSubmitClicked'");
+        target.btnSubmit = Utils.castView(view, R.id.al, "field 'btnSubmit'", Button.class);
         btnSubmitView = view;
-        btnSubmitView.setOnClickListener(new ViewClickListener() {
+        btnSubmitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onSubmitClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.fe, "method 'onTvCloseClicked'");
+        view = Utils.findRequiredView(source, R.id.fe, "method 'onTvCloseClicked'");
         tvCloseView = view;
-        tvCloseView.setOnClickListener(new ViewClickListener() {
+        tvCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTvCloseClicked();

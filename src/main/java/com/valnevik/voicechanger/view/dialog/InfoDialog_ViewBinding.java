@@ -6,10 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds only the four text views. There are no click handlers to clear.
@@ -21,10 +20,10 @@ public class InfoDialog_ViewBinding implements Unbinder {
     public InfoDialog_ViewBinding(InfoDialog target, View source) {
         this.target = target;
 
-        target.tvInfoTitle = ViewFinder.findRequiredViewAsType(source, R.id.fr, "field 'tvInfoTitle'", TextView.class);
-        target.tvAudioCode = ViewFinder.findRequiredViewAsType(source, R.id.fb, "field 'tvAudioCode'", TextView.class);
-        target.tvSampleRate = ViewFinder.findRequiredViewAsType(source, R.id.fu, "field 'tvSampleRate'", TextView.class);
-        target.tvBitRate = ViewFinder.findRequiredViewAsType(source, R.id.fc, "field 'tvBitRate'", TextView.class);
+        target.tvInfoTitle = Utils.findRequiredViewAsType(source, R.id.fr, "field 'tvInfoTitle'", TextView.class);
+        target.tvAudioCode = Utils.findRequiredViewAsType(source, R.id.fb, "field 'tvAudioCode'", TextView.class);
+        target.tvSampleRate = Utils.findRequiredViewAsType(source, R.id.fu, "field 'tvSampleRate'", TextView.class);
+        target.tvBitRate = Utils.findRequiredViewAsType(source, R.id.fc, "field 'tvBitRate'", TextView.class);
     }
 
     // Releases the bound views.

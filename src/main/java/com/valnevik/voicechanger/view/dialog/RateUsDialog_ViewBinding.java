@@ -8,13 +8,12 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.valnevik.voicechanger.R;
 import com.willy.ratingbar.ScaleRatingBar;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Connects the dialog's fields and click handlers to its layout views; unbind reverses every
@@ -36,22 +35,22 @@ public class RateUsDialog_ViewBinding implements Unbinder {
         View view;
         // This view is both the ivBg field and a click target, so it is looked up once and then
         // cast.
-        view = ViewFinder.findRequiredView(source, R.id.by, "field 'ivBg' and method 'onIvBackgroundClicked'");
-        target.ivBg = ViewFinder.castView(view, R.id.by, "field 'ivBg'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.by, "field 'ivBg' and method 'onIvBackgroundClicked'");
+        target.ivBg = Utils.castView(view, R.id.by, "field 'ivBg'", AppCompatImageView.class);
         ivBgClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvBackgroundClicked();
             }
         });
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.c4, "field 'ivBackground'", RoundedImageView.class);
-        target.ivBackgroundTextBox = ViewFinder.findRequiredViewAsType(source, R.id.c7, "field 'ivBackgroundTextBox'", AppCompatImageView.class);
-        target.ratingBar = ViewFinder.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", ScaleRatingBar.class);
-        view = ViewFinder.findRequiredView(source, R.id.ai, "field 'btnRate' and method 'onRateClicked'");
-        target.btnRate = ViewFinder.castView(view, R.id.ai, "field 'btnRate'", Button.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.c4, "field 'ivBackground'", RoundedImageView.class);
+        target.ivBackgroundTextBox = Utils.findRequiredViewAsType(source, R.id.c7, "field 'ivBackgroundTextBox'", AppCompatImageView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", ScaleRatingBar.class);
+        view = Utils.findRequiredView(source, R.id.ai, "field 'btnRate' and method 'onRateClicked'");
+        target.btnRate = Utils.castView(view, R.id.ai, "field 'btnRate'", Button.class);
         btnRateClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onRateClicked();
@@ -59,9 +58,9 @@ public class RateUsDialog_ViewBinding implements Unbinder {
         });
         // The close control has no field; its view is kept here only so unbind can remove the
         // listener.
-        view = ViewFinder.findRequiredView(source, R.id.fe, "method 'onTvCloseClicked'");
+        view = Utils.findRequiredView(source, R.id.fe, "method 'onTvCloseClicked'");
         tvCloseClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTvCloseClicked();

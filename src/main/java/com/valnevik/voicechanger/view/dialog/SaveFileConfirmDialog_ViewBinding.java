@@ -8,11 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the name field and the warning text, and routes the Yes and No buttons to the dialog.
@@ -29,21 +28,21 @@ public class SaveFileConfirmDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.edtFileName = ViewFinder.findRequiredViewAsType(source, R.id.b6, "field 'edtFileName'", EditText.class);
-        target.tvWarning = ViewFinder.findRequiredViewAsType(source, R.id.g2, "field 'tvWarning'", TextView.class);
+        target.edtFileName = Utils.findRequiredViewAsType(source, R.id.b6, "field 'edtFileName'", EditText.class);
+        target.tvWarning = Utils.findRequiredViewAsType(source, R.id.g2, "field 'tvWarning'", TextView.class);
         // The buttons have no fields; their views are kept only so unbind can detach the
         // listeners.
-        view = ViewFinder.findRequiredView(source, R.id.ah, "method 'onBtnNoClicked'");
+        view = Utils.findRequiredView(source, R.id.ah, "method 'onBtnNoClicked'");
         btnNoClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnNoClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.am, "method 'onBtnYesClicked'");
+        view = Utils.findRequiredView(source, R.id.am, "method 'onBtnYesClicked'");
         btnYesClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnYesClicked();

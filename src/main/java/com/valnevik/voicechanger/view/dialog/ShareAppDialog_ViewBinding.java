@@ -7,12 +7,11 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.valnevik.voicechanger.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the backdrop, the images, the four share icons and the close control. Every clicked view
@@ -40,58 +39,58 @@ public class ShareAppDialog_ViewBinding implements Unbinder {
         View view;
         // The backdrop and each share icon are looked up once, cast into their field, and reused
         // as the click target.
-        view = ViewFinder.findRequiredView(source, R.id.by, "field 'ivBg' and method 'onIvBackgroundClicked'");
-        target.ivBg = ViewFinder.castView(view, R.id.by, "field 'ivBg'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.by, "field 'ivBg' and method 'onIvBackgroundClicked'");
+        target.ivBg = Utils.castView(view, R.id.by, "field 'ivBg'", AppCompatImageView.class);
         ivBgClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvBackgroundClicked();
             }
         });
         // These two images take no clicks, so they only get fields.
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.c6, "field 'ivBackground'", RoundedImageView.class);
-        target.ivBackgroundTextBox = ViewFinder.findRequiredViewAsType(source, R.id.c7, "field 'ivBackgroundTextBox'", AppCompatImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ca, "field 'ivFacebook' and method 'onIvShareToFacebookClicked'");
-        target.ivFacebook = ViewFinder.castView(view, R.id.ca, "field 'ivFacebook'", AppCompatImageView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.c6, "field 'ivBackground'", RoundedImageView.class);
+        target.ivBackgroundTextBox = Utils.findRequiredViewAsType(source, R.id.c7, "field 'ivBackgroundTextBox'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ca, "field 'ivFacebook' and method 'onIvShareToFacebookClicked'");
+        target.ivFacebook = Utils.castView(view, R.id.ca, "field 'ivFacebook'", AppCompatImageView.class);
         ivFacebookClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvShareToFacebookClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ce, "field 'ivInstagram' and method 'onIvShareToInstagramClicked'");
-        target.ivInstagram = ViewFinder.castView(view, R.id.ce, "field 'ivInstagram'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ce, "field 'ivInstagram' and method 'onIvShareToInstagramClicked'");
+        target.ivInstagram = Utils.castView(view, R.id.ce, "field 'ivInstagram'", AppCompatImageView.class);
         ivInstagramClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvShareToInstagramClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cq, "field 'ivTwitter' and method 'onIvShareToTwitterClicked'");
-        target.ivTwitter = ViewFinder.castView(view, R.id.cq, "field 'ivTwitter'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.cq, "field 'ivTwitter' and method 'onIvShareToTwitterClicked'");
+        target.ivTwitter = Utils.castView(view, R.id.cq, "field 'ivTwitter'", AppCompatImageView.class);
         ivTwitterClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvShareToTwitterClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ch, "field 'ivMore' and method 'onIvShareMoreClicked'");
-        target.ivMore = ViewFinder.castView(view, R.id.ch, "field 'ivMore'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ch, "field 'ivMore' and method 'onIvShareMoreClicked'");
+        target.ivMore = Utils.castView(view, R.id.ch, "field 'ivMore'", AppCompatImageView.class);
         ivMoreClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvShareMoreClicked();
             }
         });
         // The close control has no field; tvCloseClickView is its only reference here.
-        view = ViewFinder.findRequiredView(source, R.id.fe, "method 'onTvCloseClicked'");
+        view = Utils.findRequiredView(source, R.id.fe, "method 'onTvCloseClicked'");
         tvCloseClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTvCloseClicked();
