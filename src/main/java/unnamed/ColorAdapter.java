@@ -18,7 +18,7 @@ import com.valnevik.voicechanger.R;
 import java.util.ArrayList;
 
 /**
- * Lists colors with equal row heights and marks one selected row with an animation and a highlight
+ * Lists effects with equal row heights and marks one selected row with an animation and a highlight
  * color.
  */
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {

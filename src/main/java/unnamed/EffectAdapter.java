@@ -55,18 +55,18 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     @Override
     public void onBindViewHolder(@NonNull EffectAdapter.EffectViewHolder holder, int position) {
 
-        // Frame b0 is drawn only on the selected row while selection is enabled; every other case
+        // Icon b0 is drawn only on the selected row while selection is enabled; every other case
         // gets b1. One of the two is set on every bind, so a recycled view never keeps an old
-        // frame.
+        // icon.
         if (selectedPosition != position) {
-            applyFrame(holder, R.drawable.b1);
+            applyPreviewIcon(holder, R.drawable.b1);
 
         } else {
 
             if (selectionEnabled) {
-                applyFrame(holder, R.drawable.b0);
+                applyPreviewIcon(holder, R.drawable.b0);
             } else {
-                applyFrame(holder, R.drawable.b1);
+                applyPreviewIcon(holder, R.drawable.b1);
             }
 
         }
@@ -119,7 +119,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
             }
         });
 
-        holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
+        holder.previewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onEffectPreview(items, position);
@@ -153,7 +153,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     }
 
     /**
-     * With selection disabled, every row already shows frame b1, so the old row is redrawn only
+     * With selection disabled, every row already shows icon b1, so the old row is redrawn only
      * when selection is on. The new position is always notified.
      */
     public void setSelectedPosition(int selectedPosition) {
@@ -196,7 +196,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
         private TextView title;
         private TextView subtitle;
         private TextView durationText;
-        private AppCompatImageView favoriteButton;
+        private AppCompatImageView previewButton;
         private AppCompatImageView moreButton;
 
         private RelativeLayout adContainer;
@@ -208,20 +208,17 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
             title = itemView.findViewById(R.id.fo);
             subtitle = itemView.findViewById(R.id.fm);
             durationText = itemView.findViewById(R.id.fj);
-            favoriteButton = itemView.findViewById(R.id.cl);
+            previewButton = itemView.findViewById(R.id.cl);
             moreButton = itemView.findViewById(R.id.ck);
 
             adContainer = itemView.findViewById(R.id.dx);
         }
     }
 
-    /**
-     * R.id.cl is the same view held as favoriteButton, so the frame is drawn onto that button.
-     */
-    private void applyFrame(EffectViewHolder holder, int resId) {
+    private void applyPreviewIcon(EffectViewHolder holder, int resId) {
         Glide.with(context).load(context.getDrawable(resId))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((AppCompatImageView) holder.itemView.findViewById(R.id.cl));
+                .into(holder.previewButton);
     }
 
     public interface EffectListener {

@@ -69,7 +69,7 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
             // and no date.
             holder.nameText.setVisibility(View.GONE);
             holder.countText.setText("...");
-            holder.pathText.setText(null);
+            holder.dateText.setText(null);
 
         } else if (entry.getType() == FileEntry.FileType.FOLDER) {
 
@@ -94,7 +94,7 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
             String text = (countItem < 2) ? countItem + " item" : countItem + " items";
 
             holder.countText.setText(text);
-            holder.pathText.setText(entry.getModified());
+            holder.dateText.setText(entry.getModified());
 
         } else {
             holder.folderRow.setVisibility(View.GONE);
@@ -112,12 +112,10 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
                     .centerCrop()
                     .into(holder.preview);
 
-            String name = entry.getName();
-            holder.fileName.setText(name);
+            holder.fileName.setText(entry.getName());
 
-            // The size view is filled from the entry's duration string.
-            String size = entry.getDuration();
-            holder.fileSize.setText(size);
+            // The file row shows the entry's duration string.
+            holder.fileDuration.setText(entry.getDuration());
 
         }
 
@@ -155,12 +153,12 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
         private TextView nameText;
         private TextView countText;
         private TextView detailText;
-        private TextView pathText;
+        private TextView dateText;
 
         private LinearLayout fileRow;
         private RoundedImageView preview;
         private TextView fileName;
-        private TextView fileSize;
+        private TextView fileDuration;
 
         public FileViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -169,12 +167,12 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
             nameText = itemView.findViewById(R.id.fp);
             countText = itemView.findViewById(R.id.fd);
             detailText = itemView.findViewById(R.id.fv);
-            pathText = itemView.findViewById(R.id.fg);
+            dateText = itemView.findViewById(R.id.fg);
 
             fileRow = itemView.findViewById(R.id.d4);
             preview = itemView.findViewById(R.id.cb);
             fileName = itemView.findViewById(R.id.fo);
-            fileSize = itemView.findViewById(R.id.fn);
+            fileDuration = itemView.findViewById(R.id.fn);
         }
     }
 

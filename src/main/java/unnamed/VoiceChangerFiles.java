@@ -36,8 +36,7 @@ public class VoiceChangerFiles {
     public static String newRecordingPath(Context context, String name){
         String dir = getRecordingDir(context);
         long now = System.currentTimeMillis();
-        DateFormat date = new DateFormat();
-        String filename = date.format("yyyyMMddHHmmss", now).toString();
+        String filename = DateFormat.format("yyyyMMddHHmmss", now).toString();
         return dir + separator + filename + "_" + name + ".mp3";
     }
 
@@ -182,13 +181,13 @@ public class VoiceChangerFiles {
                     int dataIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
                     int nameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);
                     int titleIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE);
-                    // The rating is kept in the MediaStore "description" column, written by
+                    // The effect id is kept in the MediaStore "description" column, written by
                     // updateDescription.
-                    int ratingIndex = cursor.getColumnIndex("description");
+                    int effectIndex = cursor.getColumnIndex("description");
                     int durIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DURATION);
                     galleries.add(new GalleryItem(cursor.getString(dataIndex),
                             cursor.getString(nameIndex), cursor.getString(titleIndex),
-                            cursor.getInt(ratingIndex), cursor.getString(durIndex)));
+                            cursor.getInt(effectIndex), cursor.getString(durIndex)));
                 }
                 cursor.close();
             } else {
@@ -205,12 +204,12 @@ public class VoiceChangerFiles {
      * The description can only be written once the scan has created the MediaStore row, hence the
      * callback.
      */
-    public static void scanFile(final Context context, final String path, final int rating) {
+    public static void scanFile(final Context context, final String path, final int effect) {
         MediaScannerConnection.scanFile(context, new String[]{path}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String scannedPath, Uri uri) {
-                        updateDescription(context, path, rating);
+                        updateDescription(context, path, effect);
                     }
                 });
     }
@@ -219,7 +218,7 @@ public class VoiceChangerFiles {
      * Returns the number of rows updated, or -1 when no row has this path. Only the first match is
      * used.
      */
-    public static int updateDescription(Context context, String path, int rating) {
+    public static int updateDescription(Context context, String path, int effect) {
         int result = -1;
         String[] projection = {MediaStore.Images.ImageColumns._ID};
         String[] whereArgs = {path};
@@ -231,7 +230,7 @@ public class VoiceChangerFiles {
             long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID));
             Uri uri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id);
             ContentValues values = new ContentValues();
-            values.put("description", rating);
+            values.put("description", effect);
             result = context.getContentResolver().update(uri, values, MediaStore.MediaColumns._ID + "=?", new String[] {String.valueOf(id)});
         }
         cursor.close();

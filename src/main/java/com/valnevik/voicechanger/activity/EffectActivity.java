@@ -221,8 +221,8 @@ public class EffectActivity extends AppCompatActivity
   }
 
   @Override
-  public void onColorSelected(ColorItem color, int position) {
-    currentEffect = color;
+  public void onColorSelected(ColorItem effect, int position) {
+    currentEffect = effect;
     playRequested = true;
     lavMic.post(new Runnable() {
       @Override

@@ -197,9 +197,9 @@ public class GalleryActivity extends AppCompatActivity implements MediaPlayer.On
                 File file = new File(item.getPath());
                 // The authority is the package name plus ".provider". It must match a declared
                 // FileProvider, or getUriForFile throws IllegalArgumentException.
-                Uri mUri = FileProvider.getUriForFile(context, getApplicationContext().
+                Uri uri = FileProvider.getUriForFile(context, getApplicationContext().
                         getPackageName() + ".provider", file);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, mUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 shareIntent.setType("audio/*");
                 startActivity(Intent.createChooser(shareIntent, item.getName()));
             }

@@ -172,11 +172,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Glide.with(getApplicationContext())
 				.load(R.drawable.ao)
                 .into(imageView);
-        ((LinearLayout) findViewById(R.id.bs)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.bq)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.bt)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.bp)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.br)).setOnClickListener(this);
+        findViewById(R.id.bs).setOnClickListener(this);
+        findViewById(R.id.bq).setOnClickListener(this);
+        findViewById(R.id.bt).setOnClickListener(this);
+        findViewById(R.id.bp).setOnClickListener(this);
+        findViewById(R.id.br).setOnClickListener(this);
     }
     
     @Override

@@ -143,17 +143,17 @@ public class PlayActivity extends AppCompatActivity implements MediaPlayer.OnCom
             sbDuration.setOnSeekBarChangeListener(this);
 
             String duration = item.getDuration();
-            // Duration is a string of whole seconds. Anything else, including a sign or a decimal
+            // Duration is a string of milliseconds. Anything else, including a sign or a decimal
             // point, shows "n/a". The zero placeholder has an hours field only when the total
             // needs one.
             if (!TextUtils.isEmpty(duration) && TextUtils.isDigitsOnly(duration)) {
-                int seconds = Integer.parseInt(item.getDuration());
-                if (AppUtils.hasHours(seconds)) {
+                int millis = Integer.parseInt(item.getDuration());
+                if (AppUtils.hasHours(millis)) {
                     tvCurrentTime.setText("00:00:00");
                 } else {
                     tvCurrentTime.setText("00:00");
                 }
-                tvTotalTime.setText(AppUtils.formatDuration(seconds));
+                tvTotalTime.setText(AppUtils.formatDuration(millis));
             } else {
                 tvCurrentTime.setText("n/a");
                 tvTotalTime.setText("n/a");
@@ -248,7 +248,7 @@ public class PlayActivity extends AppCompatActivity implements MediaPlayer.OnCom
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 
@@ -261,8 +261,8 @@ public class PlayActivity extends AppCompatActivity implements MediaPlayer.OnCom
         if (mediaPlayer != null) {
             // Maps the bar back to milliseconds: 250 of a max of 1000 on a 120,000 ms track seeks
             // to 30,000.
-            int playPositionInMillisecconds = seekBar.getProgress() * mediaPlayer.getDuration() / seekBar.getMax();
-            mediaPlayer.seekTo(playPositionInMillisecconds);
+            int playPositionInMillis = seekBar.getProgress() * mediaPlayer.getDuration() / seekBar.getMax();
+            mediaPlayer.seekTo(playPositionInMillis);
         }
     }
 

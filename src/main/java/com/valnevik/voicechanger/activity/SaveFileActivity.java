@@ -152,8 +152,8 @@ public class SaveFileActivity extends AppCompatActivity {
             File file = new File(outputPath);
             // The authority must match the FileProvider declared for this package. A file outside
             // its configured paths throws, and the catch below only logs it.
-            Uri path = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
-            intent.putExtra(Intent.EXTRA_STREAM, path);
+            Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("audio/*");
             startActivity(Intent.createChooser(intent, fileName));
         } catch (Exception e) {

@@ -139,8 +139,8 @@ public class VoiceRecordActivity extends AppCompatActivity {
         // 3,535,000 ms left it shows 65,000 ms as "01:05". Ticks stop at one hour, so mm:ss never
         // wraps.
         this.timer = new CountDownTimer(3600000L, 1000) {
-            public void onTick(long j) {
-                VoiceRecordActivity.this.updateTimerText(3600000L - j);
+            public void onTick(long millisUntilFinished) {
+                VoiceRecordActivity.this.updateTimerText(3600000L - millisUntilFinished);
             }
 
             public void onFinish() {
@@ -158,9 +158,9 @@ public class VoiceRecordActivity extends AppCompatActivity {
         this.tvTimer.setText(formatTime(timeMs));
     }
 
-    private void openEffectActivity(String str) {
+    private void openEffectActivity(String path) {
         Intent intent = new Intent(this, EffectActivity.class);
-        intent.putExtra("key_path_record_file", str);
+        intent.putExtra("key_path_record_file", path);
         startActivity(intent);
         // finish takes the recorder screen off the back stack.
         AdHelper.showInterstitialAd(this, "it_record_stop");

@@ -117,10 +117,10 @@ public class EditNameDialog extends AppCompatDialog {
     }
 
     private TextWatcher textWatcher = new TextWatcher() {
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence text, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
             if (!VoiceChangerFiles.isValidName(text.toString())) {
                 tvWarning.setVisibility(View.VISIBLE);
                 tvWarning.setText("A filename cannot contain any specific characters");

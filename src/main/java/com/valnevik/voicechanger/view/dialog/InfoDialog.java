@@ -56,47 +56,47 @@ public class InfoDialog extends AppCompatDialog {
         try {
             // Walks every field of every section. If a tag appears more than once, the last value
             // wins.
-            Iterator<Directory> it = ImageMetadataReader.readMetadata(file).getDirectories().iterator();
-            while (it.hasNext()) {
-                Directory metadataSection = it.next();
-                Iterator<Tag> it2 = metadataSection.getTags().iterator();
-                while (it2.hasNext()) {
-                    Tag metadataField = it2.next();
+            Iterator<Directory> directories = ImageMetadataReader.readMetadata(file).getDirectories().iterator();
+            while (directories.hasNext()) {
+                Directory metadataSection = directories.next();
+                Iterator<Tag> tags = metadataSection.getTags().iterator();
+                while (tags.hasNext()) {
+                    Tag metadataField = tags.next();
                     String tag = metadataField.getTagName();
-                    // 65535 marks "no match", so unknown tags fall through the second switch
+                    // -1 marks "no match", so unknown tags fall through the second switch
                     // untouched.
-                    char c = 65535;
+                    int labelIndex = -1;
                     // The hash only picks a candidate label and equals confirms it, so a different
                     // tag with the same hash stays unmatched.
                     switch (tag.hashCode()) {
                         case 628364975:
                             if (tag.equals(fileNameLabel)) {
-                                c = 0;
+                                labelIndex = 0;
                                 break;
                             }
                             break;
                         case 1444811627:
                             if (tag.equals(fileTypeLabel)) {
-                                c = 1;
+                                labelIndex = 1;
                                 break;
                             }
                             break;
                         case 1674206638:
                             if (tag.equals(sampleRateLabel)) {
-                                c = 2;
+                                labelIndex = 2;
                                 break;
                             }
                             break;
                         case 1816507404:
                             if (tag.equals(bitRateLabel)) {
-                                c = 3;
+                                labelIndex = 3;
                                 break;
                             }
                             break;
                     }
                     // The index selects the view: 0 title, 1 type, 2 sample rate, 3 bit rate. The
                     // last two go through formatters.
-                    switch (c) {
+                    switch (labelIndex) {
                         case 0:
                             tvInfoTitle.setText(metadataField.getDescription());
                             break;
