@@ -130,11 +130,11 @@ public class ShareAppDialog extends AppCompatDialog {
      * Any package the manager cannot find reads as not installed. On Android 11 and later, that
      * includes packages hidden by package visibility rules.
      */
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageManager pm = context.getPackageManager();
 
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
