@@ -235,7 +235,7 @@ public class EffectActivity extends AppCompatActivity
       effectAdapter.setSelectedPosition(position);
     }
     if (voicePlayer != null) {
-      Log.d(TAG, "onFolderItemClicked: " + voicePlayer.isPlaying());
+      Log.d(TAG, "onColorSelected: " + voicePlayer.isPlaying());
 
       if (!voicePlayer.isPlaying()) {
         voicePlayer.playVoice(currentEffect.getType());

@@ -168,7 +168,7 @@ public class PlayActivity extends AppCompatActivity implements MediaPlayer.OnCom
                     mediaPlayer.setOnCompletionListener(this);
                 }
             } catch (NullPointerException e) {
-                Log.e(logTag, "initInformation: " + e.getMessage());
+                Log.e(logTag, "loadItem: " + e.getMessage());
             }
 
             startPlayback();

@@ -132,7 +132,7 @@ public class SaveFileActivity extends AppCompatActivity {
 
         // Rendering starts before fileName is set. It uses only inputPath, outputPath and
         // effectItem, which are already read.
-        startRecording();
+        startRendering();
         if (outputPath != null) {
             // Keeps the last path segment: "/a/b/voice.mp3" gives "voice.mp3". With no output
             // path, fileName stays null.
@@ -181,7 +181,7 @@ public class SaveFileActivity extends AppCompatActivity {
     }
 
     // Renders the input file with the chosen effect into the output file off the UI thread.
-    private void startRecording() {
+    private void startRendering() {
         new Thread(new Runnable() {
             public void run() {
                 new Thread(new Runnable() {
